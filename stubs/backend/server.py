@@ -1,0 +1,329 @@
+#!/usr/bin/env python3
+# A stand-in for the app's backend, which cannot be had. The app calls hard-coded *.example hosts;
+# the hosts file beside this maps them all to 127.0.0.1, and this one program answers them on
+# port 80 and, with TLS (tls/cert.pem, tls/key.pem from make-cert), on 443, ignoring the host name.
+# State lives in memory, seeded from data.json (reloaded at start and on /stub/reset). Every reply
+# is computed from that state and the request. /stub/... calls stand in for the back office and
+# outside services (quotes, SMS codes); only tests use them. Python 3 standard library only.
+import base64, binascii, html, json, mimetypes, os, random, re, ssl, sys, threading
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from urllib.parse import parse_qs, unquote, urlsplit
+
+HERE = os.path.dirname(os.path.abspath(__file__))
+LOCK = threading.Lock()
+ROUTES = {}  # "module/action" (lower case) or "/stub/name" -> handler(req) -> dict or (status, dict)
+S = {}       # the state
+
+
+def reset():
+    with open(os.path.join(HERE, 'data.json'), encoding='utf-8') as f:
+        seed = json.load(f)
+    S.clear()
+    S.update(seed, uploads={}, safes=[], applications=[], feedback=[], codes={})
+
+
+def route(*keys):
+    def deco(fn):
+        for k in keys:
+            ROUTES[k] = fn
+        return fn
+    return deco
+
+
+class Req:
+    def __init__(self, params, host):
+        self.p, self.host = params, host
+
+    def get(self, k):
+        return (self.p.get(k) or '').strip()
+
+    def url(self, name):  # an upload name as an absolute URL
+        return 'http://%s/uploads/%s' % (self.host, name) if name else ''
+
+
+def ok(data, message='ok'):
+    return {'code': '200', 'message': message, 'data': data}
+
+
+def fail(message):
+    return {'code': '400', 'message': message}
+
+
+def shop(gid):
+    return next((s for s in S['shops'] if gid and s['id'] == gid), None)
+
+
+def pick(items, index):  # items[index] for a string index, or None
+    try:
+        i = int(index)
+    except (TypeError, ValueError):
+        return None
+    return items[i] if 0 <= i < len(items) else None
+
+
+def number(x):  # 1500.0 -> "1500", 12.5 -> "12.5"
+    return ('%.2f' % x).rstrip('0').rstrip('.')
+
+
+def save_upload(b64, prefix, ext):  # stores a base64 picture, returns its upload name
+    s = re.sub(r'\s', '', b64.replace(' ', '+')).replace('-', '+').replace('_', '/')
+    data = base64.b64decode(s + '=' * (-len(s) % 4), validate=True)
+    name = '%s_%d%s' % (prefix, len(S['uploads']) + 1, ext)
+    S['uploads'][name] = data
+    return name
+
+
+# ---- the app's routes ----
+
+@route('shoplogin/login')
+def login(r):
+    a = next((s for s in S['shops'] if r.get('name') and s['name'] == r.get('name')
+              and s['passwd'] == r.get('passwd')), None)
+    if not a:
+        return fail('用户名或密码错误')
+    return ok({'ID': a['id'], 'company': a['company'], 'avatar': r.url(a['avatar'])}, '登录成功')
+
+
+@route('shoppublic/applycar')
+def apply_car(r):
+    keys = ('province', 'citys', 'title', 'name', 'phone')
+    if not all(r.get(k) for k in keys):
+        return fail('请填写完整的申请信息')
+    S['applications'].append({k: r.get(k) for k in keys})
+    return {'code': '200', 'message': '申请已提交，请等待审核'}
+
+
+SAFE_KEYS = ('phone', 'plate_number', 'xsznumber', 'sanzexian', 'sijixian', 'chengkexian',
+             'cheliangxian', 'daoqiangxian', 'bolixian', 'sheshuixian', 'huahenxian', 'ziranxian')
+
+
+@route('shopsafe/addappsafe')
+def add_app_safe(r):  # this reply says "msg", not "message"
+    if not shop(r.get('gid')):
+        return {'code': '400', 'msg': '商户不存在'}
+    if not r.get('phone') or not r.get('plate_number'):
+        return {'code': '400', 'msg': '请填写手机号和车牌号'}
+    rec = {k: r.get(k) for k in SAFE_KEYS}
+    if r.get('bl') != '1':
+        rec['bolixian'] = '0'
+    if r.get('hh') != '1':
+        rec['huahenxian'] = '0'
+    prov = pick(S['provinces'], r.get('province'))
+    city = prov and pick(prov['cities'], r.get('city'))
+    pic = ''
+    if r.get('file'):
+        try:
+            pic = save_upload(r.get('file'), 'safe', '.jpg')
+        except (binascii.Error, ValueError):
+            return {'code': '400', 'msg': '图片格式错误'}
+    rec.update(id=str(len(S['safes']) + 1), gid=r.get('gid'), state='1', baojia='', pic=pic,
+               province=prov['name'] if prov else '', city=city['name'] if city else '')
+    S['safes'].append(rec)
+    return {'code': '200', 'msg': '提交成功'}
+
+
+@route('shopsafe/getsafeinfo')
+def get_safe_info(r):
+    keys = SAFE_KEYS + ('id', 'state', 'baojia')
+    return ok([dict({k: s.get(k) or '' for k in keys}, xingshi=r.url(s['pic']))
+               for s in S['safes'] if s['gid'] == r.get('gid')])
+
+
+@route('safe/getcity')
+def get_city(r):
+    prov = pick(S['provinces'], r.get('province'))
+    return ok([{'id': c['id'], 'name': c['name']} for c in prov['cities']] if prov else [])
+
+
+@route('shopclub/index')
+def club(r):
+    return ok([dict(a, pic=r.url(a['pic']), slpic=r.url(a['slpic']), url='http://%s%s' % (r.host, a['url']))
+               for a in S['club']])
+
+
+@route('shopindex/index')
+def shop_index(r):
+    s = shop(r.get('gid'))
+    if not s:
+        return fail('商户不存在')
+    mine = [x for x in S['safes'] if x['gid'] == s['id']]
+    quoted = [x for x in mine if x['state'] == '2']
+    total = 0.0
+    for x in quoted:
+        try:
+            total += float(x['baojia'])
+        except ValueError:
+            pass
+    return ok({'xunjia': str(len(mine)), 'shangchuan': str(sum(1 for x in mine if x['pic'])),
+               'chengjiaoliang': str(len(quoted)), 'chengjiaoe': number(total),
+               'dianjia': s['company'], 'zhifu': r.url('qr_%s.png' % s['id'])})
+
+
+@route('shoplogin/sendcode')
+def send_code(r):  # the SMS is an outside service; /stub/smscode reads the code it would send
+    phone = r.get('phone')
+    if not phone or not any(s['phone'] == phone for s in S['shops']):
+        return fail('该手机号未注册')
+    S['codes'][phone] = '%06d' % random.randrange(1000000)
+    return {'code': '200', 'message': '验证码已发送'}
+
+
+@route('shoplogin/changepsw')
+def change_psw(r):
+    phone, code = r.get('phone'), r.get('code')
+    if not code or S['codes'].get(phone) != code:
+        return fail('验证码错误')
+    if not r.get('passwd'):
+        return fail('请输入新密码')
+    del S['codes'][phone]
+    for s in S['shops']:
+        if s['phone'] == phone:
+            s['passwd'] = r.get('passwd')
+    return {'code': '200', 'message': '密码修改成功'}
+
+
+@route('shoppublic/feedback')
+def feedback(r):
+    if not r.get('content'):
+        return fail('请填写反馈内容')
+    S['feedback'].append({k: r.get(k) for k in ('gid', 'content', 'phone')})
+    return {'code': '200', 'message': '感谢您的反馈'}
+
+
+# ---- control calls, for tests only ----
+
+@route('/stub/reset')
+def stub_reset(r):
+    reset()
+    return {'code': '200'}
+
+
+@route('/stub/applications')
+def stub_applications(r):
+    return S['applications']
+
+
+@route('/stub/feedback')
+def stub_feedback(r):
+    return S['feedback']
+
+
+@route('/stub/safes')
+def stub_safes(r):
+    return S['safes']
+
+
+@route('/stub/quote')
+def stub_quote(r):  # the back office quotes an insurance request
+    s = next((x for x in S['safes'] if x['id'] == r.get('id')), None)
+    if not s:
+        return 404, {'code': '404', 'message': 'no such request'}
+    s.update(state='2', baojia=r.get('baojia'))
+    return {'code': '200'}
+
+
+@route('/stub/smscode')
+def stub_sms_code(r):
+    code = S['codes'].get(r.get('phone'))
+    return {'code': code} if code else (404, {'code': '404', 'message': 'no code for this phone'})
+
+
+# ---- HTTP ----
+
+def route_key(path, p):
+    """/index.php/Api/M/A, /index.php?s=/Api/M/A, /index.php?g=api&m=M&a=A -> "m/a"."""
+    if 's' in p:
+        s, _, extra = p.pop('s').partition('?')
+        p.update({k: v[0] for k, v in parse_qs(extra, keep_blank_values=True).items()})
+        parts = s.split('/')
+    elif 'm' in p and 'a' in p:
+        parts = [p.pop('m'), p.pop('a')]
+        p.pop('g', None)
+    else:
+        parts = path.split('/')
+    parts = [x.lower() for x in parts if x and x.lower() != 'index.php']
+    if parts and parts[0] == 'api':
+        parts = parts[1:]
+    return '/'.join(parts[:2])
+
+
+class Handler(BaseHTTPRequestHandler):
+    timeout = 30
+
+    def setup(self):
+        super().setup()
+        if isinstance(self.request, ssl.SSLSocket):
+            self.request.do_handshake()  # here, in the request's thread, not in accept()
+
+    def reply(self, status, ctype, body):
+        self.send_response(status)
+        self.send_header('Content-Type', ctype)
+        self.send_header('Content-Length', str(len(body)))
+        self.end_headers()
+        self.wfile.write(body)
+
+    def do_GET(self):
+        u = urlsplit(self.path)
+        p = {k: v[0] for k, v in parse_qs(u.query, keep_blank_values=True).items()}
+        body = self.rfile.read(int(self.headers.get('Content-Length') or 0))
+        ctype = self.headers.get('Content-Type') or ''
+        if body and ('x-www-form-urlencoded' in ctype or not ctype):
+            p.update({k: v[0] for k, v in parse_qs(body.decode('utf-8', 'replace'), keep_blank_values=True).items()})
+        host = self.headers.get('Host') or 'localhost'
+        path = unquote(u.path)
+        with LOCK:
+            if path.startswith('/uploads/'):
+                return self.upload(path[len('/uploads/'):])
+            m = re.fullmatch(r'/club/(\d+)\.html', path)
+            if m:
+                return self.club_page(int(m.group(1)))
+            key = path.rstrip('/') if path.startswith('/stub/') else route_key(path, p)
+            fn = ROUTES.get(key)
+            try:
+                res = fn(Req(p, host)) if fn else (404, {'code': '404', 'message': 'no such route'})
+            except Exception as e:
+                self.log_error('%s failed: %r', key, e)
+                res = (500, {'code': '500', 'message': 'stand-in error: %r' % e})
+        status, obj = res if isinstance(res, tuple) else (200, res)
+        self.reply(status, 'application/json; charset=utf-8', json.dumps(obj, ensure_ascii=False).encode('utf-8'))
+
+    do_POST = do_GET
+
+    def upload(self, name):
+        data = S['uploads'].get(name)
+        if data is None and name.startswith(('placeholder', 'qr_')):
+            with open(os.path.join(HERE, 'placeholder.png'), 'rb') as f:
+                data = f.read()
+        if data is None:
+            return self.reply(404, 'text/plain', b'no such upload')
+        self.reply(200, mimetypes.guess_type(name)[0] or 'application/octet-stream', data)
+
+    def club_page(self, n):
+        a = pick(S['club'], n - 1)
+        if not a:
+            return self.reply(404, 'text/plain', b'no such article')
+        t, d = html.escape(a['title']), html.escape(a['description'])
+        page = '<!DOCTYPE html><html><head><meta charset="utf-8"><title>%s</title></head>' \
+               '<body><h1>%s</h1><p>%s</p></body></html>' % (t, t, d)
+        self.reply(200, 'text/html; charset=utf-8', page.encode('utf-8'))
+
+
+class Server(ThreadingHTTPServer):
+    def handle_error(self, request, address):  # one line, e.g. a port probe that closes at once
+        print('%s:%s dropped: %r' % (address + (sys.exc_info()[1],)), file=sys.stderr)
+
+
+def main():
+    reset()
+    http = Server(('127.0.0.1', 80), Handler)
+    https = Server(('127.0.0.1', 443), Handler)
+    ctx = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
+    ctx.load_cert_chain(os.path.join(HERE, 'tls', 'cert.pem'), os.path.join(HERE, 'tls', 'key.pem'))
+    https.socket = ctx.wrap_socket(https.socket, server_side=True, do_handshake_on_connect=False)
+    threading.Thread(target=https.serve_forever, daemon=True).start()
+    print('backend stand-in on 127.0.0.1:80 and :443', file=sys.stderr, flush=True)
+    http.serve_forever()
+
+
+if __name__ == '__main__':
+    main()
