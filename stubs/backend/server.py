@@ -190,6 +190,110 @@ def feedback(r):
     return {'code': '200', 'message': '感谢您的反馈'}
 
 
+# ---- staff (tab03): positions, members, leave records ----
+from datetime import datetime, timedelta, timezone
+
+STAFF_KEYS = ('staffname', 'sex', 'phone', 'positionid', 'workstate', 'basewag', 'education', 'address')
+
+
+def day_seconds(day):  # "2015-06-01" -> Unix seconds of its midnight in China time, as the backend keeps dates
+    return str(int(datetime.strptime(day, '%Y-%m-%d').replace(tzinfo=timezone(timedelta(hours=8))).timestamp()))
+
+
+def member(r, key):  # the shop's staff member whose id the request gives under key
+    return next((m for m in S['staff_members'] if m['id'] == r.get(key) and m['groupid'] == r.get('groupid')), None)
+
+
+def staff_fields(r, m):  # fills m from an add_staff/edit_staff request; returns why not, or None
+    if not all(r.get(k) for k in ('staffname', 'sex', 'phone', 'positionid', 'basewag', 'entrytime')):
+        return '请把员工姓名，员工性别，联系电话，工作职位，基本工资,入职时间等信息填写完整'
+    if not any(p['id'] == r.get('positionid') and p['groupid'] == r.get('groupid') for p in S['staff_positions']):
+        return '职位不存在'
+    try:
+        m['entrytime'] = day_seconds(r.get('entrytime'))
+        if r.get('sftaff_mic'):  # an edit without a new photo keeps the old one
+            m['pic'] = save_upload(r.get('sftaff_mic'), 'staff', '.jpg')
+    except ValueError:
+        return '入职时间或照片格式错误'
+    m.update({k: r.get(k) for k in STAFF_KEYS})
+
+
+@route('staff/position_select')
+def position_select(r):
+    if not shop(r.get('groupid')):
+        return fail('商户不存在')
+    return ok([{'id': p['id'], 'name': p['name']} for p in S['staff_positions'] if p['groupid'] == r.get('groupid')])
+
+
+@route('staff/position_add')
+def position_add(r):
+    if not shop(r.get('groupid')):
+        return fail('商户不存在')
+    if not r.get('name'):
+        return fail('请输入职位名称')
+    S['staff_positions'].append({'id': str(len(S['staff_positions']) + 1), 'groupid': r.get('groupid'),
+                                 'name': r.get('name')})
+    return {'code': '200', 'message': '职位已添加'}
+
+
+@route('staff/slelct_staff')
+def select_staff(r):
+    if not shop(r.get('groupid')):
+        return fail('商户不存在')
+    names = {p['id']: p['name'] for p in S['staff_positions']}
+    return ok([dict({k: m[k] for k in STAFF_KEYS + ('id', 'entrytime')}, positionname=names.get(m['positionid'], ''),
+                    sftaff_mic=r.url(m['pic'])) for m in S['staff_members'] if m['groupid'] == r.get('groupid')])
+
+
+@route('staff/add_staff')
+def add_staff(r):
+    if not shop(r.get('groupid')):
+        return fail('商户不存在')
+    m = {'id': str(len(S['staff_members']) + 1), 'groupid': r.get('groupid'), 'pic': ''}
+    why = staff_fields(r, m)
+    if why:
+        return fail(why)
+    S['staff_members'].append(m)
+    return {'code': '200', 'message': '员工已添加'}
+
+
+@route('staff/edit_staff')
+def edit_staff(r):
+    m = member(r, 'id')
+    if not m:
+        return fail('员工不存在')
+    changed = dict(m)
+    why = staff_fields(r, changed)
+    if why:
+        return fail(why)
+    m.update(changed)
+    return {'code': '200', 'message': '员工信息已修改'}
+
+
+@route('staff/leave_add')
+def leave_add(r):
+    if not member(r, 'staffid'):
+        return fail('员工不存在')
+    if not all(r.get(k) for k in ('day', 'content', 'start', 'end')):
+        return fail('请把请假信息填写完整')
+    try:
+        start, end = day_seconds(r.get('start')), day_seconds(r.get('end'))
+    except ValueError:
+        return fail('日期格式错误')
+    S['staff_leaves'].append({'groupid': r.get('groupid'), 'staffid': r.get('staffid'), 'type': r.get('type'),
+                              'day': r.get('day'), 'content': r.get('content'), 'start': start, 'end': end})
+    return {'code': '200', 'message': '请假记录已添加'}
+
+
+@route('staff/select_level')
+def select_level(r):
+    if not shop(r.get('groupid')):
+        return fail('商户不存在')
+    names = {m['id']: m['staffname'] for m in S['staff_members']}
+    return ok([dict({k: v for k, v in l.items() if k != 'groupid'}, staffname=names.get(l['staffid'], ''))
+               for l in S['staff_leaves'] if l['groupid'] == r.get('groupid')])
+
+
 # ---- control calls, for tests only ----
 
 @route('/stub/reset')
