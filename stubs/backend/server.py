@@ -190,6 +190,54 @@ def feedback(r):
     return {'code': '200', 'message': '感谢您的反馈'}
 
 
+# ---- the employee's add-insurance flow (issue 6) ----
+
+AI_COVERS = ('qiangzhixian', 'chechuanxian', 'sanzexian', 'sijixian', 'chengkexian', 'cheliangxian',
+             'daoqiangxian', 'bolixian', 'huahenxian', 'sheshuixian', 'ziranxian')
+
+
+@route('citys/citysapi')
+def citys_api(r):  # type=next: the regions under id; id 0 gives the provinces with their cities
+    if r.get('type') != 'next':
+        return fail('不支持的查询类型')
+    if r.get('id') == '0':
+        return ok(S['provinces'])
+    prov = next((p for p in S['provinces'] if p['id'] == r.get('id')), None)
+    return ok([dict(c, cities=[]) for c in prov['cities']] if prov else [])
+
+
+@route('safes/addsafe')
+def add_safe(r):  # type=first opens a shop's (identity 1) or an employee's (2) request, type=again completes it
+    if r.get('type') == 'first':
+        who = r.get('identity_id')
+        if not who or r.get('identity') not in ('1', '2') or r.get('identity') == '1' and not shop(who):
+            return fail('身份信息错误')
+        if not r.get('phone') or not r.get('plate_number'):
+            return fail('请填写手机号和车牌号')
+        if not any(c['id'] == r.get('cityid') for p in S['provinces'] for c in p['cities']):
+            return fail('请选择承保城市')
+        rec = {k: r.get(k) for k in ('identity', 'identity_id', 'phone', 'plate_number', 'cityid', 'ccprice', 'jqprice')}
+        rec.update(id=str(len(S['addsafes']) + 1), state='1')
+        S['addsafes'].append(rec)
+        return ok({'id': rec['id'], 'insurancecom': [{'name': n} for n in S['insurance_companies']]}, '提交成功')
+    if r.get('type') != 'again':
+        return fail('不支持的提交类型')
+    rec = next((x for x in S['addsafes'] if x['id'] == r.get('id')), None)
+    if not rec:
+        return fail('保单不存在')
+    names = [n for n in r.get('insurancecom').split(',') if n]
+    if not names or any(n not in S['insurance_companies'] for n in names):
+        return fail('请选择保险公司')
+    if not r.get('xingshi') or not (r.get('id_card') or r.get('jiashi')):
+        return fail('请上传证件照片')
+    try:
+        pics = {k: save_upload(r.get(k), 'addsafe', '.jpg') for k in ('xingshi', 'id_card', 'jiashi') if r.get(k)}
+    except (binascii.Error, ValueError):
+        return fail('图片格式错误')
+    rec.update({k: r.get(k) for k in AI_COVERS}, insurancecom=names, toubao_type=r.get('toubao_type'), state='2', **pics)
+    return ok({'id': rec['id']}, '保单已提交，请等待报价')
+
+
 # ---- control calls, for tests only ----
 
 @route('/stub/reset')
@@ -226,6 +274,11 @@ def stub_quote(r):  # the back office quotes an insurance request
 def stub_sms_code(r):
     code = S['codes'].get(r.get('phone'))
     return {'code': code} if code else (404, {'code': '404', 'message': 'no code for this phone'})
+
+
+@route('/stub/addsafes')
+def stub_addsafes(r):
+    return S['addsafes']
 
 
 # ---- HTTP ----

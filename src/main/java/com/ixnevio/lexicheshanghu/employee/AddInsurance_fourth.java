@@ -13,9 +13,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixnevio.lexicheshanghu.R;
-import com.ixnevio.lexicheshanghu.a.InsuranceImageAdapter;
-import com.ixnevio.lexicheshanghu.b.InsuranceBean;
-import com.ixnevio.lexicheshanghu.b.InsuranceCompany2;
+import com.ixnevio.lexicheshanghu.adapter.InsuranceImageAdapter;
+import com.ixnevio.lexicheshanghu.bean.InsuranceBean;
+import com.ixnevio.lexicheshanghu.bean.InsuranceCompany2;
 import com.ixnevio.lexicheshanghu.utils.HttpClient;
 import com.ixnevio.lexicheshanghu.utils.ImageUtils;
 

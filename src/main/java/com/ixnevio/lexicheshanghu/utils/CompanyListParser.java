@@ -1,0 +1,52 @@
+package com.ixnevio.lexicheshanghu.utils;
+
+import com.ixnevio.lexicheshanghu.bean.InsuranceCompany2;
+import com.ixnevio.lexicheshanghu.model.Region;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** Reads the lists the backend replies with; a reply it cannot read gives an empty list. */
+public class CompanyListParser {
+
+	/** citysApi's reply: the provinces in "data", each with its "cities". */
+	public static List<Region> parseCityList(String json) {
+		List<Region> provinces = new ArrayList<Region>();
+		try {
+			JSONArray data = new JSONObject(json).getJSONArray("data");
+			for (int i = 0; i < data.length(); i++) {
+				JSONObject p = data.getJSONObject(i);
+				Region province = new Region(p.getString("id"), p.getString("name"));
+				JSONArray cities = p.getJSONArray("cities");
+				for (int j = 0; j < cities.length(); j++) {
+					JSONObject c = cities.getJSONObject(j);
+					province.getCities().add(new Region(c.getString("id"), c.getString("name")));
+				}
+				provinces.add(province);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return provinces;
+	}
+
+	/** addSafe's reply: the companies offered in "data"."insurancecom", none selected. */
+	public static List<InsuranceCompany2> parseCompanyList(String json) {
+		List<InsuranceCompany2> companies = new ArrayList<InsuranceCompany2>();
+		try {
+			JSONArray data = new JSONObject(json).getJSONObject("data").getJSONArray("insurancecom");
+			for (int i = 0; i < data.length(); i++) {
+				InsuranceCompany2 company = new InsuranceCompany2();
+				company.setName(data.getJSONObject(i).getString("name"));
+				companies.add(company);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return companies;
+	}
+}
