@@ -207,7 +207,7 @@ def citys_api(r):  # type=next: the regions under id; id 0 gives the provinces w
 
 
 @route('safes/addsafe')
-def add_safe(r):  # type=first opens a shop's (identity 1) or an employee's (2) request, type=again completes it
+def add_safe(r):  # type=first opens a shop's (identity 1) or employee's (2) request; type=again completes it
     if r.get('type') == 'first':
         who = r.get('identity_id')
         if not who or r.get('identity') not in ('1', '2') or r.get('identity') == '1' and not shop(who):
@@ -216,10 +216,12 @@ def add_safe(r):  # type=first opens a shop's (identity 1) or an employee's (2) 
             return fail('请填写手机号和车牌号')
         if not any(c['id'] == r.get('cityid') for p in S['provinces'] for c in p['cities']):
             return fail('请选择承保城市')
-        rec = {k: r.get(k) for k in ('identity', 'identity_id', 'phone', 'plate_number', 'cityid', 'ccprice', 'jqprice')}
+        rec = {k: r.get(k) for k in ('identity', 'identity_id', 'phone', 'plate_number', 'cityid', 'ccprice',
+                                     'jqprice')}
         rec.update(id=str(len(S['addsafes']) + 1), state='1')
         S['addsafes'].append(rec)
-        return ok({'id': rec['id'], 'insurancecom': [{'name': n} for n in S['insurance_companies']]}, '提交成功')
+        companies = [{'name': n} for n in S['insurance_companies']]
+        return ok({'id': rec['id'], 'insurancecom': companies}, '提交成功')
     if r.get('type') != 'again':
         return fail('不支持的提交类型')
     rec = next((x for x in S['addsafes'] if x['id'] == r.get('id')), None)
@@ -231,10 +233,12 @@ def add_safe(r):  # type=first opens a shop's (identity 1) or an employee's (2) 
     if not r.get('xingshi') or not (r.get('id_card') or r.get('jiashi')):
         return fail('请上传证件照片')
     try:
-        pics = {k: save_upload(r.get(k), 'addsafe', '.jpg') for k in ('xingshi', 'id_card', 'jiashi') if r.get(k)}
+        pics = {k: save_upload(r.get(k), 'addsafe', '.jpg') for k in ('xingshi', 'id_card', 'jiashi')
+                if r.get(k)}
     except (binascii.Error, ValueError):
         return fail('图片格式错误')
-    rec.update({k: r.get(k) for k in AI_COVERS}, insurancecom=names, toubao_type=r.get('toubao_type'), state='2', **pics)
+    rec.update({k: r.get(k) for k in AI_COVERS}, insurancecom=names, toubao_type=r.get('toubao_type'),
+               state='2', **pics)
     return ok({'id': rec['id']}, '保单已提交，请等待报价')
 
 
