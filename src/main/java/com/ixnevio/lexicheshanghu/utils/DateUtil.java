@@ -1,12 +1,13 @@
 package com.ixnevio.lexicheshanghu.utils;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
 /**
- * Dates as the backend hands them back: Unix seconds, read in China time.
+ * Dates as the backend takes them and hands them back (Unix seconds, read in China time).
  */
 public class DateUtil {
 
@@ -24,5 +25,15 @@ public class DateUtil {
 		SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.CHINA);
 		format.setTimeZone(TimeZone.getTimeZone("GMT+8"));
 		return format.format(new Date(Long.parseLong(seconds) * 1000));
+	}
+
+	/** "2026-6-5" as "2026-06-05". */
+	public static String format(String date) {
+		try {
+			return new SimpleDateFormat("yyyy-MM-dd", Locale.US)
+					.format(new SimpleDateFormat("yyyy-M-d", Locale.US).parse(date));
+		} catch (ParseException e) {
+			return date;
+		}
 	}
 }
