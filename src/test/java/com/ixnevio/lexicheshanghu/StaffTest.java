@@ -128,11 +128,12 @@ public class StaffTest {
 
 	static void submitAndConfirm(Activity a, int submitId, String reply) {
 		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		int toasts = ShadowToast.shownToastCount();
 		a.findViewById(submitId).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertNotEquals(before, dialog);
 		confirm(dialog);
-		Backend.waitFor(() -> reply.equals(ShadowToast.getTextOfLatestToast()));
+		Backend.waitFor(() -> ShadowToast.shownToastCount() > toasts && reply.equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(a.isFinishing());
 	}
 
