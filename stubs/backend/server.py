@@ -190,6 +190,88 @@ def feedback(r):
     return {'code': '200', 'message': '感谢您的反馈'}
 
 
+# ---- the mall and the member card (issue 4) ----
+
+def goods_item(gid):
+    return next((g for g in S['goods'] if gid and g['id'] == gid), None)
+
+
+def page_of(items, page, size):  # the 1-based page of items, or [] for bad numbers
+    try:
+        p, n = int(page), int(size)
+    except ValueError:
+        return []
+    return items[(p - 1) * n:p * n] if p > 0 and n > 0 else []
+
+
+@route('eshop/goods_lists')
+def goods_lists(r):
+    rows = page_of(S['goods'], r.get('p'), r.get('pl'))
+    if not rows:
+        return fail('没有更多商品了')
+    return ok([{'id': g['id'], 'name': g['name'], 'price': g['price'], 'pic': r.url(g['pic'])} for g in rows])
+
+
+@route('eshop/goods_info')
+def goods_info(r):
+    g = goods_item(r.get('id'))
+    return ok(dict(g, pic=r.url(g['pic']))) if g else fail('商品不存在')
+
+
+@route('eshop/add_order')
+def add_order(r):
+    g = goods_item(r.get('pid'))
+    if not shop(r.get('gid')):
+        return fail('商户不存在')
+    if not g:
+        return fail('商品不存在')
+    count = int(r.get('count')) if r.get('count').isdigit() else 0
+    if count < 1:
+        return fail('购买数量有误')
+    S['order_seq'] = S.get('order_seq', 0) + 1
+    S['orders'].insert(0, {'id': str(S['order_seq']), 'gid': r.get('gid'), 'name': g['name'], 'count': str(count),
+                           'total': number(float(g['price']) * count), 'state': '待发货'})
+    return {'code': '200', 'message': '下单成功'}
+
+
+def my_order(r):
+    return next((o for o in S['orders'] if o['gid'] == r.get('gid') and o['id'] == r.get('id')), None)
+
+
+@route('eshop/show_order')
+def show_order(r):
+    if not shop(r.get('gid')):
+        return fail('商户不存在')
+    return ok(page_of([o for o in S['orders'] if o['gid'] == r.get('gid')], r.get('page'), r.get('count')))
+
+
+@route('eshop/quxiao_order')
+def cancel_order(r):
+    o = my_order(r)
+    if not o:
+        return fail('订单不存在')
+    if o['state'] != '待发货':
+        return fail('该订单不能取消')
+    o['state'] = '已取消'
+    return {'code': '200', 'message': '订单已取消'}
+
+
+@route('eshop/del_order')
+def delete_order(r):
+    o = my_order(r)
+    if not o:
+        return fail('订单不存在')
+    S['orders'].remove(o)
+    return {'code': '200', 'message': '订单已删除'}
+
+
+@route('fuwu/lists_taocan')
+def lists_taocan(r):
+    if not shop(r.get('groupid')):
+        return fail('商户不存在')
+    return ok([{k: c[k] for k in ('name', 'price', 'content')} for c in S['combos'] if c['gid'] == r.get('groupid')])
+
+
 # ---- control calls, for tests only ----
 
 @route('/stub/reset')
