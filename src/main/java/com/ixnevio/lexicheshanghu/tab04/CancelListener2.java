@@ -1,0 +1,17 @@
+package com.ixnevio.lexicheshanghu.tab04;
+
+import android.content.DialogInterface;
+
+/** Huiyuandialog_chongzhi's confirmation dialog: cancel closes it. */
+class CancelListener2 implements DialogInterface.OnClickListener {
+	private final Huiyuandialog_chongzhi activity;
+
+	CancelListener2(Huiyuandialog_chongzhi activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,23 @@
+package com.ixnevio.lexicheshanghu.tab04;
+
+import android.view.View;
+import android.widget.TextView;
+
+/** Caiwu's month picker: the month shown goes one less, down to 1. */
+class MonthDecreaseListener implements View.OnClickListener {
+	private final Caiwu activity;
+	private final TextView monthText;
+
+	MonthDecreaseListener(Caiwu activity, TextView monthText) {
+		this.activity = activity;
+		this.monthText = monthText;
+	}
+
+	@Override
+	public void onClick(View v) {
+		int month = Integer.parseInt(monthText.getText().toString());
+		if (month > 1) {
+			monthText.setText(String.valueOf(month - 1));
+		}
+	}
+}
