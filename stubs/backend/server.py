@@ -194,14 +194,14 @@ def feedback(r):
 # Times are Unix seconds, shown and grouped in China time (GMT+8), as the app keeps them.
 import datetime, time
 
-CN = datetime.timezone(datetime.timedelta(hours=8))
+CHINA_TZ = datetime.timezone(datetime.timedelta(hours=8))
 
 
-def cn(t, fmt):
-    return datetime.datetime.fromtimestamp(int(t), CN).strftime(fmt)
+def cn_format(t, fmt):
+    return datetime.datetime.fromtimestamp(int(t), CHINA_TZ).strftime(fmt)
 
 
-def amount(x):  # a non-negative amount as a number, or None
+def money_value(x):  # a non-negative amount as a number, or None
     try:
         v = float(x)
     except ValueError:
@@ -209,7 +209,7 @@ def amount(x):  # a non-negative amount as a number, or None
     return v if 0 <= v < float('inf') else None
 
 
-def service_of(gid, fid):
+def fuwu_of(gid, fid):
     return next((f for f in S['fuwu_services'] if f['gid'] == gid and f['fid'] == fid), None)
 
 
@@ -226,28 +226,28 @@ def add_fuwu(r):
     gid, name = r.get('groupid'), r.get('servicename')
     if not shop(gid):
         return fail('商户不存在')
-    if not name or amount(r.get('price')) is None:
+    if not name or money_value(r.get('price')) is None:
         return fail('请填写服务名称和正确的价格')
     if any(f['gid'] == gid and f['servicename'] == name for f in S['fuwu_services']):
         return fail('该服务已存在')
     S['fuwu_services'].append({'fid': str(len(S['fuwu_services']) + 1), 'gid': gid, 'servicename': name,
-                               'price': number(amount(r.get('price')))})
+                               'price': number(money_value(r.get('price')))})
     return ok(None, '添加成功')
 
 
 @route('fuwu/editfuwu')
 def edit_fuwu(r):
-    f = service_of(r.get('groupid'), r.get('fid'))
+    f = fuwu_of(r.get('groupid'), r.get('fid'))
     if not f:
         return fail('服务不存在')
-    if amount(r.get('price')) is None:
+    if money_value(r.get('price')) is None:
         return fail('请填写正确的价格')
-    f['price'] = number(amount(r.get('price')))
+    f['price'] = number(money_value(r.get('price')))
     return ok(None, '修改成功')
 
 
-def in_period(t, date, now):  # date as the app sends it: day, 7d, thismonth, lsatmonth, or none
-    d, today = datetime.datetime.fromtimestamp(t, CN).date(), now.date()
+def order_in_period(t, date, now):  # date as the app sends it: day, 7d, thismonth, lsatmonth, or none
+    d, today = datetime.datetime.fromtimestamp(t, CHINA_TZ).date(), now.date()
     last = (today.replace(day=1) - datetime.timedelta(days=1))
     return {'day': d == today, '7d': 0 <= (today - d).days < 7,
             'thismonth': (d.year, d.month) == (today.year, today.month),
@@ -258,16 +258,16 @@ def in_period(t, date, now):  # date as the app sends it: day, 7d, thismonth, ls
 def order_lists(r):
     if not shop(r.get('groupid')):
         return fail('商户不存在')
-    now, q = datetime.datetime.now(CN), r.get('all')
-    rows = [o for o in S['fuwu_orders'] if o['gid'] == r.get('groupid') and in_period(o['time'], r.get('date'), now)
+    now, q = datetime.datetime.now(CHINA_TZ), r.get('all')
+    rows = [o for o in S['fuwu_orders'] if o['gid'] == r.get('groupid') and order_in_period(o['time'], r.get('date'), now)
             and (q in o['plate_number'] or q in o['servicename'])]
     return ok([dict({k: o[k] for k in ('id', 'plate_number', 'servicename', 'price')},
-                    addtime=cn(o['time'], '%Y-%m-%d %H:%M')) for o in sorted(rows, key=lambda o: -o['time'])])
+                    addtime=cn_format(o['time'], '%Y-%m-%d %H:%M')) for o in sorted(rows, key=lambda o: -o['time'])])
 
 
 @route('order/add')
 def order_add(r):
-    f = service_of(r.get('groupid'), r.get('fid'))
+    f = fuwu_of(r.get('groupid'), r.get('fid'))
     if not f or not r.get('plate_number'):
         return fail('请选择服务并填写车牌号')
     S['fuwu_orders'].append({'id': str(len(S['fuwu_orders']) + 1), 'gid': f['gid'], 'fid': f['fid'],
@@ -276,7 +276,7 @@ def order_add(r):
     return ok(None, '下单成功')
 
 
-def car_name(cid):
+def member_car_name(cid):
     car = next((c for c in S['cars'] if cid and c['id'] == cid), None)
     brand = car and next((c for c in S['cars'] if c['id'] == car['pid']), None)
     return ' '.join(c['name'] for c in (brand, car) if c)
@@ -287,7 +287,7 @@ def get_cars(r):
     return ok([{'id': c['id'], 'name': c['name']} for c in S['cars'] if c['pid'] == (r.get('pid') or '0')])
 
 
-MEMBER_KEYS = ('username', 'phone', 'plate_number', 'frame_number', 'engine', 'carbrand', 'savetime')
+CARD_KEYS = ('username', 'phone', 'plate_number', 'frame_number', 'engine', 'carbrand', 'savetime')
 
 
 @route('card/add')
@@ -299,10 +299,10 @@ def card_add(r):
         return fail('请填写会员名称和车牌号')
     if any(m['gid'] == gid and m['plate_number'] == r.get('plate_number') for m in S['card_members']):
         return fail('该车牌号已是会员')
-    money = amount(r.get('money') or '0')
+    money = money_value(r.get('money') or '0')
     if money is None or (r.get('savetime') and not r.get('savetime').isdigit()):
         return fail('金额或日期格式错误')
-    m = {k: r.get(k) for k in MEMBER_KEYS}
+    m = {k: r.get(k) for k in CARD_KEYS}
     m.update(id=str(len(S['card_members']) + 1), gid=gid, money=money)
     S['card_members'].append(m)
     return ok(None, '添加会员成功')
@@ -314,20 +314,20 @@ def card_sel(r):
         return fail('商户不存在')
     q = r.get('all')
     return ok([dict({k: m[k] for k in ('id', 'username', 'phone', 'plate_number')}, money=number(m['money']),
-                    carname=car_name(m['carbrand']), savetime=m['savetime'] and cn(m['savetime'], '%Y-%m-%d'))
+                    carname=member_car_name(m['carbrand']), savetime=m['savetime'] and cn_format(m['savetime'], '%Y-%m-%d'))
                for m in S['card_members'] if m['gid'] == r.get('groupid')
                and (q in m['username'] or q in m['plate_number'] or q in m['phone'])])
 
 
 @route('recharge/recharge')
-def recharge(r):
+def recharge_card(r):
     gid = r.get('groupid')
     m = next((m for m in S['card_members'] if m['gid'] == gid and m['plate_number'] == r.get('plate_number')), None)
     if not m:
         return fail('该车牌号还不是会员')
-    if not service_of(gid, r.get('fid')):
+    if not fuwu_of(gid, r.get('fid')):
         return fail('服务不存在')
-    money = amount(r.get('ftotal'))
+    money = money_value(r.get('ftotal'))
     if not money:
         return fail('请填写正确的充值金额')
     m['money'] += money
@@ -340,13 +340,13 @@ def recharge(r):
 def count_month(r):  # the shop's month this year, by day: orders, and money from orders and recharges
     if not shop(r.get('groupid')):
         return fail('商户不存在')
-    now = datetime.datetime.now(CN)
+    now = datetime.datetime.now(CHINA_TZ)
     month = r.get('month') or str(now.month)
     if not month.isdigit() or not 1 <= int(month) <= 12:
         return fail('月份错误')
     days = {}
     for x, money, n in [(o, o['price'], 1) for o in S['fuwu_orders']] + [(c, c['money'], 0) for c in S['card_recharges']]:
-        t = datetime.datetime.fromtimestamp(x['time'], CN)
+        t = datetime.datetime.fromtimestamp(x['time'], CHINA_TZ)
         if x['gid'] == r.get('groupid') and (t.year, t.month) == (now.year, int(month)):
             day = days.setdefault(t.strftime('%Y-%m-%d'), {'count': 0, 'money': 0.0})
             day['count'] += n
