@@ -36,4 +36,15 @@ public class DateUtil {
 			return date;
 		}
 	}
+
+	/** A "yyyy-MM-dd" date (China time, as the shop keeps it) as Unix seconds; no such date gives "". */
+	public static String toTimestamp(String date) {
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+		format.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+		try {
+			return String.valueOf(format.parse(date).getTime() / 1000);
+		} catch (ParseException e) {
+			return "";
+		}
+	}
 }
