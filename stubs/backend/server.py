@@ -427,7 +427,6 @@ def lists_taocan(r):
 # Times are Unix seconds, shown and grouped in China time (GMT+8), as the app keeps them.
 
 
-
 def cn_format(t, fmt):
     return datetime.fromtimestamp(int(t), CHINA_TZ).strftime(fmt)
 
