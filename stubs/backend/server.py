@@ -5,9 +5,9 @@
 # State lives in memory, seeded from data.json (reloaded at start and on /stub/reset). Every reply
 # is computed from that state and the request. /stub/... calls stand in for the back office and
 # outside services (quotes, SMS codes); only tests use them. Python 3 standard library only.
-import base64, binascii, html, json, mimetypes, os, random, re, ssl, sys, threading
+import base64, binascii, hashlib, html, json, mimetypes, os, random, re, ssl, sys, threading
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
-from urllib.parse import parse_qs, unquote, urlsplit
+from urllib.parse import parse_qs, unquote, urlencode, urlsplit
 
 HERE = os.path.dirname(os.path.abspath(__file__))
 LOCK = threading.Lock()
@@ -300,6 +300,9 @@ AI_COVERS = ('qiangzhixian', 'chechuanxian', 'sanzexian', 'sijixian', 'chengkexi
 
 @route('citys/citysapi')
 def citys_api(r):  # type=next: the regions under id; id 0 gives the provinces with their cities
+    if r.get('type') == 'last':  # the city id names, with its province
+        pc = next(((p, c) for p in S['provinces'] for c in p['cities'] if c['id'] == r.get('id')), None)
+        return ok({'id': pc[1]['id'], 'name': pc[1]['name'], 'province': pc[0]['name']}) if pc else fail('城市不存在')
     if r.get('type') != 'next':
         return fail('不支持的查询类型')
     if r.get('id') == '0':
@@ -424,6 +427,55 @@ def lists_taocan(r):
     return ok([{k: c[k] for k in ('name', 'price', 'content')} for c in S['combos'] if c['gid'] == r.get('groupid')])
 
 
+# ---- the employee's orders (issue 7) ----
+
+def sign(identity, gid):  # the order page's code, as EmployeeTab01 makes it: md5(base64(identity + id) + salt)
+    b64 = base64.b64encode((identity + gid).encode('utf-8')).decode('ascii')
+    return hashlib.md5((b64 + 'SIGN_SALT_PLACEHOLDER').encode('utf-8')).hexdigest()
+
+
+def addsafe(sid):
+    return next((x for x in S['addsafes'] if sid and x['id'] == sid), None)
+
+
+def progress(x):  # 4 insured, 2 quoted by a company, 1 awaiting quotes
+    return '4' if x.get('insured') else '2' if x.get('quotes') else '1'
+
+
+def company_side(name, price, src):  # a company's name, price and the 11 cover values taken from src
+    return dict({k: src.get(k) or '' for k in AI_COVERS}, name=name, price=price)
+
+
+@route('safeorder/noadopt')
+def no_adopt(r):  # an HTML page of the requests this identity opened, each a link to its detail
+    if not r.get('groupid') or r.get('code') != sign(r.get('identity'), r.get('groupid')):
+        return 403, '<!DOCTYPE html><html><body><p>签名错误</p></body></html>'
+    rows = ''
+    for x in S['addsafes']:
+        if x['identity'] == r.get('identity') and x['identity_id'] == r.get('groupid'):
+            q = urlencode({'g': 'Safe', 'm': 'Safeorder', 'a': 'detail', 'id': x['id'], 'state': progress(x),
+                           'cityid': x['cityid'], 'number': 'BX%06d' % int(x['id']), 'plan': x.get('toubao_type') or ''})
+            text = '%s %s %s' % (x['plate_number'], x['phone'], {'1': '待报价', '2': '已报价', '4': '已出单'}[progress(x)])
+            rows += '<li><a href="http://%s/index.php?%s">%s</a></li>' % (r.host, html.escape(q), html.escape(text))
+    return '<!DOCTYPE html><html><head><meta charset="utf-8"><title>未采纳订单</title></head>' \
+           '<body><ul>%s</ul></body></html>' % (rows or '<li>暂无订单</li>')
+
+
+@route('safe/selectone')
+def select_one(r):  # state 1: the covers asked of every company; 2: the quotes so far; 4: the one insured
+    x = addsafe(r.get('id'))
+    if not x:
+        return fail('保单不存在')
+    quotes = x.get('quotes', {})
+    if r.get('state') == '1':
+        return ok([company_side('', '', x)])
+    if r.get('state') == '2':
+        return ok(list(quotes.values()))
+    if r.get('state') == '4' and x.get('insured'):
+        return ok([quotes[x['insured']]])
+    return fail('保单状态不符')
+
+
 # ---- control calls, for tests only ----
 
 @route('/stub/reset')
@@ -465,6 +517,24 @@ def stub_sms_code(r):
 @route('/stub/addsafes')
 def stub_addsafes(r):
     return S['addsafes']
+
+
+@route('/stub/safequote')
+def stub_safe_quote(r):  # a company quotes an employee's request: its name, total price and a price per cover
+    x = addsafe(r.get('id'))
+    if not x or not r.get('name'):
+        return 404, {'code': '404', 'message': 'no such request'}
+    x.setdefault('quotes', {})[r.get('name')] = company_side(r.get('name'), r.get('price'), r.p)
+    return {'code': '200'}
+
+
+@route('/stub/insure')
+def stub_insure(r):  # the customer takes a company's quote and the policy is issued
+    x = addsafe(r.get('id'))
+    if not x or r.get('name') not in x.get('quotes', {}):
+        return 404, {'code': '404', 'message': 'no such quote'}
+    x['insured'] = r.get('name')
+    return {'code': '200'}
 
 
 # ---- HTTP ----
@@ -524,6 +594,8 @@ class Handler(BaseHTTPRequestHandler):
                 self.log_error('%s failed: %r', key, e)
                 res = (500, {'code': '500', 'message': 'stand-in error: %r' % e})
         status, obj = res if isinstance(res, tuple) else (200, res)
+        if isinstance(obj, str):  # a page
+            return self.reply(status, 'text/html; charset=utf-8', obj.encode('utf-8'))
         self.reply(status, 'application/json; charset=utf-8', json.dumps(obj, ensure_ascii=False).encode('utf-8'))
 
     do_POST = do_GET

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -132,6 +134,45 @@ public class EmployeeTab01 extends BackHandledFragment implements
 	@Override
 	public View onCreateView(LayoutInflater arg0, ViewGroup arg1, Bundle arg2) {
 		return arg0.inflate(R.layout.merchant_tab_01, arg1,false);
+	}
+
+	/**
+	 * The page's file inputs: a photo taken into photoPath or a picture from the gallery, handed to
+	 * fileCallback by onActivityResult (request 1).
+	 */
+	static class FileChooserChromeClient extends WebChromeClient {
+		private final EmployeeTab01 tab;
+
+		FileChooserChromeClient(EmployeeTab01 tab) {
+			this.tab = tab;
+		}
+
+		/** What Android 4.1 to 4.4 call for an input of type file. */
+		public void openFileChooser(ValueCallback<Uri> callback, String acceptType, String capture) {
+			tab.fileCallback = callback;
+			File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
+					System.currentTimeMillis() + ".jpg");
+			tab.photoPath = photo.getPath();
+			Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT,
+					Uri.fromFile(photo));
+			Intent gallery = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE)
+					.setType("image/*");
+			tab.startActivityForResult(Intent.createChooser(gallery, "选择图片")
+					.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[] { camera }), 1);
+		}
+
+		/** What Android 5 and later call: the same chooser, its one picture handed over as an array. */
+		@Override
+		public boolean onShowFileChooser(WebView view, final ValueCallback<Uri[]> callback,
+				FileChooserParams params) {
+			openFileChooser(new ValueCallback<Uri>() {
+				@Override
+				public void onReceiveValue(Uri uri) {
+					callback.onReceiveValue(uri == null ? null : new Uri[] { uri });
+				}
+			}, "", "");
+			return true;
+		}
 	}
 
 }

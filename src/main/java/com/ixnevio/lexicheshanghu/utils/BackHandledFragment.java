@@ -27,7 +27,7 @@ public abstract class BackHandledFragment extends Fragment {
 		super.onStart();
 
 		// Runs on every start, so the most recently started fragment becomes the selected one.
-		this.backHandler.setSelectedFragment(this);
+		this.backHandler.setBackHandledFragment(this);
 	}
 
 }

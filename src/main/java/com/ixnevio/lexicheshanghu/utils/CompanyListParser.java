@@ -1,6 +1,7 @@
 package com.ixnevio.lexicheshanghu.utils;
 
 import com.ixnevio.lexicheshanghu.bean.InsuranceCompany2;
+import com.ixnevio.lexicheshanghu.model.InsuranceCompany;
 import com.ixnevio.lexicheshanghu.model.Region;
 
 import java.util.ArrayList;
@@ -42,6 +43,31 @@ public class CompanyListParser {
 			for (int i = 0; i < data.length(); i++) {
 				InsuranceCompany2 company = new InsuranceCompany2();
 				company.setName(data.getJSONObject(i).getString("name"));
+				companies.add(company);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return companies;
+	}
+
+	/** The covers in the order InsuranceCompany's value1 to value11 hold them. */
+	private static final String[] COVERS = { "qiangzhixian", "chechuanxian", "sanzexian", "sijixian",
+			"chengkexian", "cheliangxian", "daoqiangxian", "bolixian", "huahenxian", "sheshuixian", "ziranxian" };
+
+	/** safe/selectOne's reply: the companies in "data", each with its name, price and covers. */
+	public static List<InsuranceCompany> parseSafeCompanies(String json) {
+		List<InsuranceCompany> companies = new ArrayList<InsuranceCompany>();
+		try {
+			JSONArray data = new JSONObject(json).getJSONArray("data");
+			for (int i = 0; i < data.length(); i++) {
+				JSONObject o = data.getJSONObject(i);
+				InsuranceCompany company = new InsuranceCompany();
+				company.setCompanyName(o.getString("name"));
+				company.setPrice(o.getString("price"));
+				for (int j = 0; j < COVERS.length; j++) {
+					company.setValue(j, o.getString(COVERS[j]));
+				}
 				companies.add(company);
 			}
 		} catch (JSONException e) {

@@ -1,0 +1,16 @@
+package com.ixnevio.lexicheshanghu.employee;
+
+/** citysApi's reply for Employee_insurance_detail_two: the order's city. */
+public class DetailTwoCityCallback extends DetailLoadCallback {
+	private final Employee_insurance_detail_two screen;
+
+	public DetailTwoCityCallback(Employee_insurance_detail_two screen) {
+		super(screen, screen.pd);
+		this.screen = screen;
+	}
+
+	@Override
+	void show(String reply) {
+		screen.valueView2.setText(cityName(reply));
+	}
+}
