@@ -447,7 +447,7 @@ def company_side(name, price, src):  # a company's name, price and the 11 cover 
 
 
 @route('safeorder/noadopt')
-def no_adopt(r):  # an HTML page of the requests this identity opened, each a link to its detail
+def no_adopt(r):  # an HTML page of the requests this identity opened (none is adopted here), each a link to its detail
     if not r.get('groupid') or r.get('code') != sign(r.get('identity'), r.get('groupid')):
         return 403, '<!DOCTYPE html><html><body><p>签名错误</p></body></html>'
     rows = ''

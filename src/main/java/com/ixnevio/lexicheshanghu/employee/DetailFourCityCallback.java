@@ -5,7 +5,7 @@ public class DetailFourCityCallback extends DetailLoadCallback {
 	private final Employee_insurance_detail_four screen;
 
 	public DetailFourCityCallback(Employee_insurance_detail_four screen) {
-		super(screen, screen.pd);
+		super(screen, null);
 		this.screen = screen;
 	}
 

@@ -13,7 +13,10 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** What the detail screens' loads share: a reply closes the loading dialog; a failure is toasted. */
+/**
+ * What the detail screens' loads share: a failure is toasted; the order's load closes the loading
+ * dialog (the city's passes none), so the screen is usable once the order's companies are in.
+ */
 abstract class DetailLoadCallback extends RequestCallBack<String> {
 	private final Activity screen;
 	private final ProgressDialog dialog;
@@ -36,9 +39,15 @@ abstract class DetailLoadCallback extends RequestCallBack<String> {
 		}
 	}
 
+	private void dismiss() {
+		if (dialog != null) {
+			dialog.dismiss();
+		}
+	}
+
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
-		dialog.dismiss();
+		dismiss();
 		First_layer code = JsonTools.getCode(responseInfo.result);
 		if ("200".equals(code.getCode())) {
 			show(responseInfo.result);
@@ -49,7 +58,7 @@ abstract class DetailLoadCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		dialog.dismiss();
+		dismiss();
 		ToastUtil.show(screen, "网络错误，请稍后再试！");
 	}
 }

@@ -5,7 +5,7 @@ public class DetailOneCityCallback extends DetailLoadCallback {
 	private final Employee_insurance_detail_one screen;
 
 	public DetailOneCityCallback(Employee_insurance_detail_one screen) {
-		super(screen, screen.pd);
+		super(screen, null);
 		this.screen = screen;
 	}
 

@@ -5,7 +5,7 @@ public class DetailTwoCityCallback extends DetailLoadCallback {
 	private final Employee_insurance_detail_two screen;
 
 	public DetailTwoCityCallback(Employee_insurance_detail_two screen) {
-		super(screen, screen.pd);
+		super(screen, null);
 		this.screen = screen;
 	}
 
