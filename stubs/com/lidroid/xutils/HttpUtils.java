@@ -70,7 +70,7 @@ public class HttpUtils {
 					});
 				}
 			}
-		}).start();
+		}, "HttpUtils").start();
 	}
 
 	private String fetch(HttpMethod method, String url, String body) throws Exception {

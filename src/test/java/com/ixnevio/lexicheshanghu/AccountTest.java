@@ -12,6 +12,7 @@ import com.ixnevio.lexicheshanghu.tab04.MyFeedback;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
+
+	@After
+	public void settle() {
+		Backend.settle();
+	}
 
 	static void awaitToast(String text) {
 		Backend.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));

@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.local.cache.LocalCache;
@@ -51,6 +52,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddInsuranceTest {
+
+	@After
+	public void settle() {
+		Backend.settle();
+	}
 	static final String FIRST = "/index.php?s=/api/Safes/addSafe";
 	
 	static Context app() {

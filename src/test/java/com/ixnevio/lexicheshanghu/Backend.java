@@ -64,6 +64,22 @@ public final class Backend {
 		}
 	}
 
+	/**
+	 * After a test: waits for the requests it started, so that none reaches the stand-in or the
+	 * main looper in the next test, and runs their replies here.
+	 */
+	public static void settle() {
+		waitFor(() -> {
+			for (Thread t : Thread.getAllStackTraces().keySet()) {
+				if (t.getName().equals("HttpUtils")) {
+					return false;
+				}
+			}
+			return true;
+		});
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** Runs the main looper until the condition holds, as replies arrive from worker threads. */
 	public static void waitFor(Callable<Boolean> condition) {
 		long end = System.currentTimeMillis() + 15000;

@@ -50,6 +50,7 @@ import java.util.TreeSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.local.cache.LocalCache;
@@ -62,6 +63,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class EmployeeTest {
+
+	@After
+	public void settle() {
+		Backend.settle();
+	}
 	static final String ASKED = "投保 投保 50万 1万 1万/座 投保 不投保 国产 不投保 投保 不投保";
 	static final String PREMIUMS = "950 300 1100 60 120 1500 0 80 0 90 0";
 	static final String[] COVERS = { "qiangzhixian", "chechuanxian", "sanzexian", "sijixian", "chengkexian",

@@ -17,6 +17,7 @@ import com.ixnevio.lexicheshanghu.shop.MyShop;
 import com.ixnevio.lexicheshanghu.tab04.ChangePsw;
 
 import org.json.JSONArray;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuideLoginTest {
+
+	@After
+	public void settle() {
+		Backend.settle();
+	}
 
 	static String next(Activity activity) {
 		Intent intent = shadowOf(activity).getNextStartedActivity();

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -25,6 +26,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class InsuranceTest {
+
+	@After
+	public void settle() {
+		Backend.settle();
+	}
 
 	static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
@@ -48,7 +55,10 @@ public class InsuranceTest {
 
 	static ListView tab02List(MainActivity a) {
 		a.findViewById(R.id.baoxian).performClick();
-		return (ListView) a.findViewById(R.id.baoxian_list);
+		ListView list = (ListView) a.findViewById(R.id.baoxian_list);
+		// the list's load sets the adapter; a tab chosen before it is overwritten by it
+		Backend.waitFor(() -> list.getAdapter() != null);
+		return list;
 	}
 
 	@Test
@@ -87,7 +97,8 @@ public class InsuranceTest {
 		type(add, R.id.baoxianadd_xsznumber, "XSZ001");
 		AlertDialog lastPopup = ShadowAlertDialog.getLatestAlertDialog();
 		add.findViewById(R.id.insurance_suport).performClick();
-		Backend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != lastPopup);
+		Backend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != lastPopup
+				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
 		AlertDialog result = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("提交成功", message(result));
 		GuideLoginTest.confirm(result);
@@ -107,13 +118,13 @@ public class InsuranceTest {
 		MainActivity a = main();
 		ListView list = tab02List(a);
 		a.findViewById(R.id.right_btn).performClick();
-		Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("苏A12345", ((BaoxianBean) list.getAdapter().getItem(0)).getPlate_number());
 
 		Backend.call("/stub/quote?id=" + stored.getString("id") + "&baojia=4200", null);
 		MainActivity again = main();
 		ListView quoted = tab02List(again);
-		Backend.waitFor(() -> quoted.getAdapter() != null && quoted.getAdapter().getCount() == 1);
+		assertEquals(1, quoted.getAdapter().getCount());
 		assertEquals("4200", ((BaoxianBean) quoted.getAdapter().getItem(0)).getBaojia());
 		again.findViewById(R.id.right_btn).performClick();
 		assertEquals(0, quoted.getAdapter().getCount());
@@ -127,7 +138,7 @@ public class InsuranceTest {
 		MainActivity a = main();
 		ListView list = tab02List(a);
 		a.findViewById(R.id.right_btn).performClick();
-		Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		assertEquals(2, list.getAdapter().getCount());
 		list.performItemClick(null, 0, 0);
 		Intent first = shadowOf(a).getNextStartedActivity();
 		list.performItemClick(null, 1, 0);

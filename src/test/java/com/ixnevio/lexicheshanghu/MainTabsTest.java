@@ -21,6 +21,7 @@ import com.ixnevio.lexicheshanghu.tab04.Guanyu;
 import com.ixnevio.lexicheshanghu.tab04.MyFeedback;
 import com.ixnevio.lexicheshanghu.wxapi.WXEntryActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
+
+	@After
+	public void settle() {
+		Backend.settle();
+	}
 
 	static MainActivity main() {
 		return Robolectric.buildActivity(MainActivity.class).setup().get();

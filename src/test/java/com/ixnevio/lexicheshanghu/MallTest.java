@@ -34,6 +34,7 @@ import com.ixnevio.lexicheshanghu.tab03.MemberCard;
 import com.ixnevio.lexicheshanghu.tab03.MyProductList;
 import com.ixnevio.lexicheshanghu.tab03.ProductDetails;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +45,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MallTest {
+
+	@After
+	public void settle() {
+		Backend.settle();
+	}
 
 	/** A finger drags the pull-to-refresh view by dy (down when positive) and lets go. */
 	static void pull(View v, int dy) {

@@ -41,6 +41,7 @@ import javax.imageio.ImageIO;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +54,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StaffTest {
+
+	@After
+	public void settle() {
+		Backend.settle();
+	}
 
 	/** A staff member as AddStaff sends it, posted straight to the stand-in. */
 	static void addStaff(String name, String positionId) {
@@ -90,7 +96,10 @@ public class StaffTest {
 		return null;
 	}
 
-	/** Opens the pop-up of a row (again, until its list has come) and clicks the option shown as text. */
+	/**
+	 * Opens the pop-up of a row (again, until its list has come: before, it throws) and clicks the
+	 * option shown as text.
+	 */
 	static void choose(Activity a, int rowId, String text) {
 		TextView[] option = { null };
 		Backend.waitFor(() -> {
@@ -98,7 +107,11 @@ public class StaffTest {
 			if (open != null && open.isShowing()) {
 				open.dismiss();
 			}
-			a.findViewById(rowId).performClick();
+			try {
+				a.findViewById(rowId).performClick();
+			} catch (NullPointerException listNotYetLoaded) { // the pop-up's list comes with a reply
+				return false;
+			}
 			option[0] = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), text);
 			return option[0] != null;
 		});

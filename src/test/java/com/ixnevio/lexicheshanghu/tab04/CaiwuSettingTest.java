@@ -15,6 +15,7 @@ import com.ixnevio.lexicheshanghu.R;
 
 import java.time.LocalDate;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CaiwuSettingTest {
+
+	@After
+	public void settle() {
+		Backend.settle();
+	}
 
 	static AlertDialog tap(AlertDialog picker, int id, int times) {
 		for (int i = 0; i < times; i++) {

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.ixnevio.lexicheshanghu.Backend;
 import com.ixnevio.lexicheshanghu.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MembersTest {
+
+	@After
+	public void settle() {
+		Backend.settle();
+	}
 
 	static ListView members(int n) {
 		return rows(Robolectric.buildActivity(Huiyuanliebiao.class).setup().get(), R.id.memberList, n);

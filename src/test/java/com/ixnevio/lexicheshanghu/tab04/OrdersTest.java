@@ -19,6 +19,7 @@ import java.net.URLEncoder;
 import java.time.LocalDate;
 import java.time.ZoneId;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
+
+	@After
+	public void settle() {
+		Backend.settle();
+	}
 	static final ZoneId CHINA = ZoneId.of("GMT+8");
 
 	/** Order number id, for service 1, made at noon of day (China time) or now. */

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.ixnevio.lexicheshanghu.Backend;
 import com.ixnevio.lexicheshanghu.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
+
+	@After
+	public void settle() {
+		Backend.settle();
+	}
 
 	@Test
 	public void fuwuListsTheServicesOnEveryStartAndOpensEditAndAdd() {
