@@ -1,21 +1,8 @@
 package com.ixnevio.lexicheshanghu.tab03;
 
-import android.view.View;
 import android.widget.Button;
 
-/** EditStaff's education pop-up: the chosen button's text fills the row. */
-class EducationOptionThreeListener implements View.OnClickListener {
-	private final EditStaff screen;
-	private final Button button;
-
-	EducationOptionThreeListener(EditStaff screen, Button button) {
-		this.screen = screen;
-		this.button = button;
-	}
-
-	@Override
-	public void onClick(View v) {
-		screen.educationText.setText(button.getText());
-		screen.educationPopup.dismiss();
-	}
+/** EditStaff's third education option: as the first. */
+class EducationOptionThreeListener extends EducationOptionOneListener {
+	EducationOptionThreeListener(EditStaff screen, Button button) { super(screen, button); }
 }

@@ -1,21 +1,8 @@
 package com.ixnevio.lexicheshanghu.tab03;
 
-import android.view.View;
 import android.widget.Button;
 
-/** EditStaff's education pop-up: the chosen button's text fills the row. */
-class EducationOptionTwoListener implements View.OnClickListener {
-	private final EditStaff screen;
-	private final Button button;
-
-	EducationOptionTwoListener(EditStaff screen, Button button) {
-		this.screen = screen;
-		this.button = button;
-	}
-
-	@Override
-	public void onClick(View v) {
-		screen.educationText.setText(button.getText());
-		screen.educationPopup.dismiss();
-	}
+/** EditStaff's second education option: as the first. */
+class EducationOptionTwoListener extends EducationOptionOneListener {
+	EducationOptionTwoListener(EditStaff screen, Button button) { super(screen, button); }
 }
