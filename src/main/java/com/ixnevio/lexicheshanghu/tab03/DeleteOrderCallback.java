@@ -1,35 +1,6 @@
 package com.ixnevio.lexicheshanghu.tab03;
 
-import com.ixnevio.lexicheshanghu.R;
-import com.ixnevio.lexicheshanghu.utils.First_layer;
-import com.ixnevio.lexicheshanghu.utils.JsonTools;
-import com.ixnevio.lexicheshanghu.utils.ToastUtil;
-import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.callback.RequestCallBack;
-
-/**
- * del_order's reply to a row's delete: the backend's answer is shown, and on success the
- * list is loaded again.
- */
-public class DeleteOrderCallback extends RequestCallBack<String> {
-	private final MyProductList list;
-
-	public DeleteOrderCallback(MyProductList list) {
-		this.list = list;
-	}
-
-	@Override
-	public void onSuccess(ResponseInfo<String> responseInfo) {
-		First_layer reply = JsonTools.getCode(responseInfo.result);
-		ToastUtil.show(list, reply.getMessage());
-		if ("200".equals(reply.getCode())) {
-			list.refreshOrders();
-		}
-	}
-
-	@Override
-	public void onFailure(HttpException error, String msg) {
-		ToastUtil.show(list, list.getString(R.string.mall_net_error));
-	}
+/** del_order's reply to a row's delete: as quxiao_order's to a cancel. */
+public class DeleteOrderCallback extends CancelOrderCallback {
+	public DeleteOrderCallback(MyProductList list) { super(list); }
 }
