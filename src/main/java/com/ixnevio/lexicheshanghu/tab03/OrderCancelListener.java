@@ -6,10 +6,7 @@ import android.content.DialogInterface;
  * The purchase called off: the confirmation closes and nothing is sent.
  */
 public class OrderCancelListener implements DialogInterface.OnClickListener {
-	private final ProductDetails details;
-
 	public OrderCancelListener(ProductDetails details) {
-		this.details = details;
 	}
 
 	@Override
