@@ -21,10 +21,6 @@ public class ShopClubBean implements Serializable {
 		this.title = title;
 	}
 
-	public String getKeyword() {
-		return keyword;
-	}
-
 	public void setKeyword(String keyword) {
 		this.keyword = keyword;
 	}
@@ -35,10 +31,6 @@ public class ShopClubBean implements Serializable {
 
 	public void setDescription(String description) {
 		this.description = description;
-	}
-
-	public String getPic() {
-		return pic;
 	}
 
 	public void setPic(String pic) {
