@@ -4,10 +4,7 @@ import android.content.DialogInterface;
 
 /** Huiyuandialog_chongzhi's confirmation dialog: cancel closes it. */
 class CancelListener2 implements DialogInterface.OnClickListener {
-	private final Huiyuandialog_chongzhi activity;
-
 	CancelListener2(Huiyuandialog_chongzhi activity) {
-		this.activity = activity;
 	}
 
 	@Override

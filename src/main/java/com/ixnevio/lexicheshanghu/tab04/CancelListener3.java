@@ -4,10 +4,7 @@ import android.content.DialogInterface;
 
 /** Huiyuandialog_dingdan's confirmation dialog: cancel closes it. */
 class CancelListener3 implements DialogInterface.OnClickListener {
-	private final Huiyuandialog_dingdan activity;
-
 	CancelListener3(Huiyuandialog_dingdan activity) {
-		this.activity = activity;
 	}
 
 	@Override

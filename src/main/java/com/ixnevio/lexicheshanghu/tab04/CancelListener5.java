@@ -4,10 +4,7 @@ import android.content.DialogInterface;
 
 /** FuwuAdd's confirmation dialog: cancel closes it. */
 class CancelListener5 implements DialogInterface.OnClickListener {
-	private final FuwuAdd activity;
-
 	CancelListener5(FuwuAdd activity) {
-		this.activity = activity;
 	}
 
 	@Override

@@ -5,11 +5,9 @@ import android.view.View;
 
 /** Caiwu's month picker cancelled: it closes, the month stays. */
 class MonthCancelListener implements View.OnClickListener {
-	private final Caiwu activity;
 	private final AlertDialog dialog;
 
 	MonthCancelListener(Caiwu activity, AlertDialog dialog) {
-		this.activity = activity;
 		this.dialog = dialog;
 	}
 

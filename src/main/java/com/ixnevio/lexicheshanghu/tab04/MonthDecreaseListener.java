@@ -5,11 +5,9 @@ import android.widget.TextView;
 
 /** Caiwu's month picker: the month shown goes one less, down to 1. */
 class MonthDecreaseListener implements View.OnClickListener {
-	private final Caiwu activity;
 	private final TextView monthText;
 
 	MonthDecreaseListener(Caiwu activity, TextView monthText) {
-		this.activity = activity;
 		this.monthText = monthText;
 	}
 

@@ -5,11 +5,9 @@ import android.widget.TextView;
 
 /** Caiwu's month picker: the month shown goes one more, up to 12. */
 class MonthIncreaseListener implements View.OnClickListener {
-	private final Caiwu activity;
 	private final TextView monthText;
 
 	MonthIncreaseListener(Caiwu activity, TextView monthText) {
-		this.activity = activity;
 		this.monthText = monthText;
 	}
 
