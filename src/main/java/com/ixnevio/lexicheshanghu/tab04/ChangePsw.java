@@ -7,14 +7,13 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.lidroid.xutils.http.client.HttpRequest;
 import com.ixnevio.lexicheshanghu.R;
 import com.ixnevio.lexicheshanghu.utils.First_layer;
+import com.ixnevio.lexicheshanghu.utils.HttpClient;
 import com.ixnevio.lexicheshanghu.utils.JsonTools;
 import com.ixnevio.lexicheshanghu.utils.ToastUtil;
 
@@ -77,8 +76,8 @@ public class ChangePsw extends Activity implements View.OnClickListener {
 
 	// 发送请求并提示后台的消息；修改成功后关闭页面
 	private void post(String action, RequestParams params, final boolean finishOnSuccess) {
-		new HttpUtils().send(HttpRequest.HttpMethod.POST,
-				"http://www.shop-api.example/index.php/Api/ShopLogin/" + action, params, new RequestCallBack<String>() {
+		HttpClient.getInstance().send("http://www.shop-api.example/index.php/Api/ShopLogin/" + action,
+				new RequestCallBack<String>() {
 					@Override
 					public void onFailure(HttpException arg0, String msg) {
 						ToastUtil.showToast(ChangePsw.this, "网络错误，请稍后再试！");
@@ -92,6 +91,6 @@ public class ChangePsw extends Activity implements View.OnClickListener {
 							finish();
 						}
 					}
-				});
+				}, params);
 	}
 }

@@ -4,9 +4,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Toast;
 
 import com.ixnevio.lexicheshanghu.Guide;
+import com.ixnevio.lexicheshanghu.utils.ToastUtil;
 
 /** Setting's exit button: after a confirmation the shop is logged out, as Tab04 does it. */
 class ExitClickListener implements View.OnClickListener, DialogInterface.OnClickListener {
@@ -26,7 +26,7 @@ class ExitClickListener implements View.OnClickListener, DialogInterface.OnClick
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		activity.getSharedPreferences("shopinfor", 0).edit().clear().commit();
-		Toast.makeText(activity, "退出成功！", Toast.LENGTH_SHORT).show();
+		ToastUtil.show(activity, "退出成功！");
 		Intent backtohome = new Intent(activity, Guide.class);
 		backtohome.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		activity.startActivity(backtohome);

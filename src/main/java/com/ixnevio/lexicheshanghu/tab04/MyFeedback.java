@@ -7,14 +7,13 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.lidroid.xutils.http.client.HttpRequest;
 import com.ixnevio.lexicheshanghu.R;
 import com.ixnevio.lexicheshanghu.utils.First_layer;
+import com.ixnevio.lexicheshanghu.utils.HttpClient;
 import com.ixnevio.lexicheshanghu.utils.JsonTools;
 import com.ixnevio.lexicheshanghu.utils.ToastUtil;
 
@@ -52,8 +51,8 @@ public class MyFeedback extends Activity implements View.OnClickListener {
 			params.addBodyParameter("gid", getSharedPreferences("shopinfor", 0).getString("shopid", ""));
 			params.addBodyParameter("content", feedback_et.getText().toString());
 			params.addBodyParameter("phone", feedback_phone.getText().toString());
-			new HttpUtils().send(HttpRequest.HttpMethod.POST,
-					"http://www.shop-api.example/index.php/Api/ShopPublic/feedback", params, new RequestCallBack<String>() {
+			HttpClient.getInstance().send("http://www.shop-api.example/index.php/Api/ShopPublic/feedback",
+					new RequestCallBack<String>() {
 						@Override
 						public void onFailure(HttpException arg0, String msg) {
 							feedback_fasong.setClickable(true);
@@ -68,7 +67,7 @@ public class MyFeedback extends Activity implements View.OnClickListener {
 								finish();
 							}
 						}
-					});
+					}, params);
 			break;
 		default:
 			break;
