@@ -85,20 +85,14 @@ public class CompanyListParser {
 	/** safe/selectOne's reply: the companies in "data", each with its name, price and covers. */
 	public static List<InsuranceCompany> parseSafeCompanies(String json) {
 		List<InsuranceCompany> companies = new ArrayList<InsuranceCompany>();
-		try {
-			JSONArray data = new JSONObject(json).getJSONArray("data");
-			for (int i = 0; i < data.length(); i++) {
-				JSONObject o = data.getJSONObject(i);
-				InsuranceCompany company = new InsuranceCompany();
-				company.setCompanyName(o.getString("name"));
-				company.setPrice(o.getString("price"));
-				for (int j = 0; j < COVERS.length; j++) {
-					company.setValue(j, o.getString(COVERS[j]));
-				}
-				companies.add(company);
+		for (Map<String, String> row : dataRows(json)) {
+			InsuranceCompany company = new InsuranceCompany();
+			company.setCompanyName(row.get("name"));
+			company.setPrice(row.get("price"));
+			for (int j = 0; j < COVERS.length; j++) {
+				company.setValue(j, row.get(COVERS[j]));
 			}
-		} catch (JSONException e) {
-			e.printStackTrace();
+			companies.add(company);
 		}
 		return companies;
 	}
