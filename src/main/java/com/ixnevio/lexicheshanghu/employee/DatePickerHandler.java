@@ -6,17 +6,15 @@ import android.widget.DatePicker;
 
 /** AddInsurance's expiry-date picker: its title follows the date being picked. */
 public class DatePickerHandler extends DatePickerDialog {
-	private final AddInsurance screen;
 
 	public DatePickerHandler(Context context, OnDateSetListener listener, AddInsurance screen, int year,
 			int month, int day) {
 		super(context, listener, year, month, day);
-		this.screen = screen;
 	}
 
 	@Override
 	public void onDateChanged(DatePicker view, int year, int month, int day) {
 		super.onDateChanged(view, year, month, day);
-		screen.datePicker.setTitle("选择保险到期时间:" + year + "年" + (month + 1) + "月" + day + "日");
+		setTitle("选择保险到期时间:" + year + "年" + (month + 1) + "月" + day + "日");
 	}
 }
