@@ -13,26 +13,18 @@ import android.widget.TextView;
 public class ViewHolder {
 	private final SparseArray<View> views = new SparseArray<View>();
 	private final View convertView;
-	private int position;
 
 	private ViewHolder(Context context, ViewGroup parent, int layoutId) {
 		convertView = LayoutInflater.from(context).inflate(layoutId, parent, false);
 		convertView.setTag(this);
 	}
 
-	public static ViewHolder get(Context context, View convertView, ViewGroup parent, int layoutId, int position) {
-		ViewHolder holder = convertView == null ? new ViewHolder(context, parent, layoutId)
-				: (ViewHolder) convertView.getTag();
-		holder.position = position;
-		return holder;
+	public static ViewHolder get(Context context, View convertView, ViewGroup parent, int layoutId) {
+		return convertView == null ? new ViewHolder(context, parent, layoutId) : (ViewHolder) convertView.getTag();
 	}
 
 	public View getConvertView() {
 		return convertView;
-	}
-
-	public int getPosition() {
-		return position;
 	}
 
 	@SuppressWarnings("unchecked")
