@@ -21,6 +21,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixnevio.lexicheshanghu.shop.MyShopInfor;
 import com.ixnevio.lexicheshanghu.tab01.ShowErweima;
 import com.ixnevio.lexicheshanghu.utils.JsonTools;
+import com.ixnevio.lexicheshanghu.utils.ToastUtil;
 
 // 首页：店铺的累计数据和收款二维码
 public class Tab01Fragment extends Fragment implements View.OnClickListener {
@@ -60,6 +61,7 @@ public class Tab01Fragment extends Fragment implements View.OnClickListener {
 
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
+						ToastUtil.show(getActivity(), "网络连接失败，请检查网络");
 					}
 
 					@Override
