@@ -1,11 +1,11 @@
 package com.ixnevio.lexicheshanghu;
 
 import static com.ixnevio.lexicheshanghu.GuideLoginTest.next;
+import static com.ixnevio.lexicheshanghu.InsuranceTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
@@ -39,10 +39,6 @@ public class MainTabsTest {
 
 	static MainActivity main() {
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
-	}
-
-	static String text(MainActivity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** An insurance request as BaoxianAdd sends it, posted straight to the stand-in. */
