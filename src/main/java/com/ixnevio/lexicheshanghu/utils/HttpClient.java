@@ -6,7 +6,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
 /**
- * The app's one way to reach its backend: a POST of the params to the URL as written.
+ * A POST of the params to the URL as written; send and request are sendWithTimeout under other names.
  */
 public class HttpClient {
 	private static final HttpClient INSTANCE = new HttpClient();
