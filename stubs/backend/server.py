@@ -5,7 +5,7 @@
 # State lives in memory, seeded from data.json (reloaded at start and on /stub/reset). Every reply
 # is computed from that state and the request. /stub/... calls stand in for the back office and
 # outside services (quotes, SMS codes); only tests use them. Python 3 standard library only.
-import base64, binascii, hashlib, html, json, mimetypes, os, random, re, ssl, sys, threading, time
+import base64, hashlib, html, json, mimetypes, os, random, re, ssl, sys, threading, time
 from datetime import datetime, timedelta, timezone
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, unquote, urlencode, urlsplit
@@ -47,12 +47,20 @@ def ok(data, message='ok'):
     return {'code': '200', 'message': message, 'data': data}
 
 
+def done(message):  # a success without data
+    return {'code': '200', 'message': message}
+
+
 def fail(message):
     return {'code': '400', 'message': message}
 
 
+def find(kind, key):  # the item of S[kind] whose id is key, or None
+    return next((x for x in S[kind] if key and x['id'] == key), None)
+
+
 def shop(gid):
-    return next((s for s in S['shops'] if gid and s['id'] == gid), None)
+    return find('shops', gid)
 
 
 def pick(items, index):  # items[index] for a string index, or None
@@ -92,7 +100,7 @@ def apply_car(r):
     if not all(r.get(k) for k in keys):
         return fail('请填写完整的申请信息')
     S['applications'].append({k: r.get(k) for k in keys})
-    return {'code': '200', 'message': '申请已提交，请等待审核'}
+    return done('申请已提交，请等待审核')
 
 
 SAFE_KEYS = ('phone', 'plate_number', 'xsznumber', 'sanzexian', 'sijixian', 'chengkexian',
@@ -116,7 +124,7 @@ def add_app_safe(r):  # this reply says "msg", not "message"
     if r.get('file'):
         try:
             pic = save_upload(r.get('file'), 'safe', '.jpg')
-        except (binascii.Error, ValueError):
+        except ValueError:
             return {'code': '400', 'msg': '图片格式错误'}
     rec.update(id=str(len(S['safes']) + 1), gid=r.get('gid'), state='1', baojia='', pic=pic,
                province=prov['name'] if prov else '', city=city['name'] if city else '')
@@ -167,7 +175,7 @@ def send_code(r):  # the SMS is an outside service; /stub/smscode reads the code
     if not phone or not any(s['phone'] == phone for s in S['shops']):
         return fail('该手机号未注册')
     S['codes'][phone] = '%06d' % random.randrange(1000000)
-    return {'code': '200', 'message': '验证码已发送'}
+    return done('验证码已发送')
 
 
 @route('shoplogin/changepsw')
@@ -181,7 +189,7 @@ def change_psw(r):
     for s in S['shops']:
         if s['phone'] == phone:
             s['passwd'] = r.get('passwd')
-    return {'code': '200', 'message': '密码修改成功'}
+    return done('密码修改成功')
 
 
 @route('shoppublic/feedback')
@@ -189,7 +197,7 @@ def feedback(r):
     if not r.get('content'):
         return fail('请填写反馈内容')
     S['feedback'].append({k: r.get(k) for k in ('gid', 'content', 'phone')})
-    return {'code': '200', 'message': '感谢您的反馈'}
+    return done('感谢您的反馈')
 
 
 # ---- staff (tab03): positions, members, leave records ----
@@ -234,7 +242,7 @@ def position_add(r):
         return fail('请输入职位名称')
     S['staff_positions'].append({'id': str(len(S['staff_positions']) + 1), 'groupid': r.get('groupid'),
                                  'name': r.get('name')})
-    return {'code': '200', 'message': '职位已添加'}
+    return done('职位已添加')
 
 
 @route('staff/slelct_staff')
@@ -255,7 +263,7 @@ def add_staff(r):
     if why:
         return fail(why)
     S['staff_members'].append(m)
-    return {'code': '200', 'message': '员工已添加'}
+    return done('员工已添加')
 
 
 @route('staff/edit_staff')
@@ -268,7 +276,7 @@ def edit_staff(r):
     if why:
         return fail(why)
     m.update(changed)
-    return {'code': '200', 'message': '员工信息已修改'}
+    return done('员工信息已修改')
 
 
 @route('staff/leave_add')
@@ -283,7 +291,7 @@ def leave_add(r):
         return fail('日期格式错误')
     S['staff_leaves'].append({'groupid': r.get('groupid'), 'staffid': r.get('staffid'), 'type': r.get('type'),
                               'day': r.get('day'), 'content': r.get('content'), 'start': start, 'end': end})
-    return {'code': '200', 'message': '请假记录已添加'}
+    return done('请假记录已添加')
 
 
 @route('staff/select_level')
@@ -308,7 +316,7 @@ def citys_api(r):  # type=next: the regions under id; id 0 gives the provinces w
         return fail('不支持的查询类型')
     if r.get('id') == '0':
         return ok(S['provinces'])
-    prov = next((p for p in S['provinces'] if p['id'] == r.get('id')), None)
+    prov = find('provinces', r.get('id'))
     return ok([dict(c, cities=[]) for c in prov['cities']] if prov else [])
 
 
@@ -330,7 +338,7 @@ def add_safe(r):  # type=first opens a shop's (identity 1) or employee's (2) req
         return ok({'id': rec['id'], 'insurancecom': companies}, '提交成功')
     if r.get('type') != 'again':
         return fail('不支持的提交类型')
-    rec = next((x for x in S['addsafes'] if x['id'] == r.get('id')), None)
+    rec = find('addsafes', r.get('id'))
     if not rec:
         return fail('保单不存在')
     names = [n for n in r.get('insurancecom').split(',') if n]
@@ -341,16 +349,12 @@ def add_safe(r):  # type=first opens a shop's (identity 1) or employee's (2) req
     try:
         pics = {k: save_upload(r.get(k), 'addsafe', '.jpg') for k in ('xingshi', 'id_card', 'jiashi')
                 if r.get(k)}
-    except (binascii.Error, ValueError):
+    except ValueError:
         return fail('图片格式错误')
     rec.update({k: r.get(k) for k in AI_COVERS}, insurancecom=names, toubao_type=r.get('toubao_type'),
                state='2', **pics)
     return ok({'id': rec['id']}, '保单已提交，请等待报价')
 # ---- the mall and the member card (issue 4) ----
-
-def goods_item(gid):
-    return next((g for g in S['goods'] if gid and g['id'] == gid), None)
-
 
 def page_of(items, page, size):  # the 1-based page of items, or [] for bad numbers
     try:
@@ -370,13 +374,13 @@ def goods_lists(r):
 
 @route('eshop/goods_info')
 def goods_info(r):
-    g = goods_item(r.get('id'))
+    g = find('goods', r.get('id'))
     return ok(dict(g, pic=r.url(g['pic']))) if g else fail('商品不存在')
 
 
 @route('eshop/add_order')
 def add_order(r):
-    g = goods_item(r.get('pid'))
+    g = find('goods', r.get('pid'))
     if not shop(r.get('gid')):
         return fail('商户不存在')
     if not g:
@@ -387,7 +391,7 @@ def add_order(r):
     S['order_seq'] = S.get('order_seq', 0) + 1
     S['orders'].insert(0, {'id': str(S['order_seq']), 'gid': r.get('gid'), 'name': g['name'], 'count': str(count),
                            'total': number(float(g['price']) * count), 'state': '待发货'})
-    return {'code': '200', 'message': '下单成功'}
+    return done('下单成功')
 
 
 def my_order(r):
@@ -409,7 +413,7 @@ def cancel_order(r):
     if o['state'] != '待发货':
         return fail('该订单不能取消')
     o['state'] = '已取消'
-    return {'code': '200', 'message': '订单已取消'}
+    return done('订单已取消')
 
 
 @route('eshop/del_order')
@@ -418,7 +422,7 @@ def delete_order(r):
     if not o:
         return fail('订单不存在')
     S['orders'].remove(o)
-    return {'code': '200', 'message': '订单已删除'}
+    return done('订单已删除')
 
 
 @route('fuwu/lists_taocan')
@@ -510,8 +514,8 @@ def order_add(r):
 
 
 def member_car_name(cid):
-    car = next((c for c in S['cars'] if cid and c['id'] == cid), None)
-    brand = car and next((c for c in S['cars'] if c['id'] == car['pid']), None)
+    car = find('cars', cid)
+    brand = car and find('cars', car['pid'])
     return ' '.join(c['name'] for c in (brand, car) if c)
 
 
@@ -594,7 +598,7 @@ def get_plate(r):  # reading the plate is an outside service: it returns what /s
         if not r.get('picture'):
             raise ValueError
         save_upload(r.get('picture'), 'plate', '.jpg')
-    except (binascii.Error, ValueError):
+    except ValueError:
         return fail('请上传车牌照片')
     if not S['plate_reading']:
         return fail('未能识别车牌号，请重新拍摄')
@@ -606,10 +610,6 @@ def get_plate(r):  # reading the plate is an outside service: it returns what /s
 def sign(identity, gid):  # the order page's code, as EmployeeTab01 makes it: md5(base64(identity + id) + salt)
     b64 = base64.b64encode((identity + gid).encode('utf-8')).decode('ascii')
     return hashlib.md5((b64 + 'SIGN_SALT_PLACEHOLDER').encode('utf-8')).hexdigest()
-
-
-def addsafe(sid):
-    return next((x for x in S['addsafes'] if sid and x['id'] == sid), None)
 
 
 def progress(x):  # 4 insured, 2 quoted by a company, 1 awaiting quotes
@@ -637,7 +637,7 @@ def no_adopt(r):  # an HTML page of the requests this identity opened (none is a
 
 @route('safe/selectone')
 def select_one(r):  # state 1: the covers asked of every company; 2: the quotes so far; 4: the one insured
-    x = addsafe(r.get('id'))
+    x = find('addsafes', r.get('id'))
     if not x:
         return fail('保单不存在')
     quotes = x.get('quotes', {})
@@ -658,24 +658,13 @@ def stub_reset(r):
     return {'code': '200'}
 
 
-@route('/stub/applications')
-def stub_applications(r):
-    return S['applications']
-
-
-@route('/stub/feedback')
-def stub_feedback(r):
-    return S['feedback']
-
-
-@route('/stub/safes')
-def stub_safes(r):
-    return S['safes']
+for name in ('applications', 'feedback', 'safes', 'addsafes'):  # what the app stored, as stored
+    route('/stub/' + name)(lambda r, name=name: S[name])
 
 
 @route('/stub/quote')
 def stub_quote(r):  # the back office quotes an insurance request
-    s = next((x for x in S['safes'] if x['id'] == r.get('id')), None)
+    s = find('safes', r.get('id'))
     if not s:
         return 404, {'code': '404', 'message': 'no such request'}
     s.update(state='2', baojia=r.get('baojia'))
@@ -688,9 +677,6 @@ def stub_sms_code(r):
     return {'code': code} if code else (404, {'code': '404', 'message': 'no code for this phone'})
 
 
-@route('/stub/addsafes')
-def stub_addsafes(r):
-    return S['addsafes']
 @route('/stub/plate')
 def stub_plate(r):  # the plate the reading service finds on the next photos ('' for none)
     S['plate_reading'] = r.get('plate')
@@ -699,7 +685,7 @@ def stub_plate(r):  # the plate the reading service finds on the next photos (''
 
 @route('/stub/order_time')
 def stub_order_time(r):  # an order's time, in Unix seconds, as if it was made then
-    o = next((x for x in S['fuwu_orders'] if x['id'] == r.get('id')), None)
+    o = find('fuwu_orders', r.get('id'))
     if not o or not r.get('time').isdigit():
         return 404, {'code': '404', 'message': 'no such order'}
     o['time'] = int(r.get('time'))
@@ -708,7 +694,7 @@ def stub_order_time(r):  # an order's time, in Unix seconds, as if it was made t
 
 @route('/stub/safequote')
 def stub_safe_quote(r):  # a company quotes an employee's request: its name, total price and a price per cover
-    x = addsafe(r.get('id'))
+    x = find('addsafes', r.get('id'))
     if not x or not r.get('name'):
         return 404, {'code': '404', 'message': 'no such request'}
     x.setdefault('quotes', {})[r.get('name')] = company_side(r.get('name'), r.get('price'), r.p)
@@ -717,7 +703,7 @@ def stub_safe_quote(r):  # a company quotes an employee's request: its name, tot
 
 @route('/stub/insure')
 def stub_insure(r):  # the customer takes a company's quote and the policy is issued
-    x = addsafe(r.get('id'))
+    x = find('addsafes', r.get('id'))
     if not x or r.get('name') not in x.get('quotes', {}):
         return 404, {'code': '404', 'message': 'no such quote'}
     x['insured'] = r.get('name')
