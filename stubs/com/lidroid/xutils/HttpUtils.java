@@ -47,13 +47,11 @@ public class HttpUtils {
 	public <T> void send(final HttpMethod method, final String url, final RequestParams params,
 			final RequestCallBack<T> callBack) {
 		final String body = params == null ? "" : params.encode();
-		final String target = method == HttpMethod.GET && body.length() > 0
-				? url + (url.contains("?") ? "&" : "?") + body : url;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try {
-					final String result = fetch(method, target, body);
+					final String result = fetch(method, url, body);
 					MAIN.post(new Runnable() {
 						@SuppressWarnings("unchecked")
 						@Override
