@@ -20,17 +20,12 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
-		String name = System.getProperty("app.start", "");
-		if (name.isEmpty() || name.startsWith("${")) {
-			name = "Guide";
-		}
+		String name = System.getProperty("app.start", "Guide");
 		if (!name.startsWith("com.")) {
 			name = "com.ixnevio.lexicheshanghu." + name;
 		}
 		Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
-		Backend.waitFor(() -> true);
-		Thread.sleep(1000);
-		Backend.waitFor(() -> true);
+		Backend.settle();
 		System.out.println("== " + name + " ==");
 		print(activity.getWindow().getDecorView());
 	}
