@@ -1,8 +1,9 @@
 package com.ixnevio.lexicheshanghu;
 
-import static com.ixnevio.lexicheshanghu.GuideLoginTest.awaitDialog;
-import static com.ixnevio.lexicheshanghu.GuideLoginTest.message;
-import static com.ixnevio.lexicheshanghu.GuideLoginTest.type;
+import static com.ixnevio.lexicheshanghu.Steps.awaitDialog;
+import static com.ixnevio.lexicheshanghu.Steps.awaitToast;
+import static com.ixnevio.lexicheshanghu.Steps.message;
+import static com.ixnevio.lexicheshanghu.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -25,10 +26,6 @@ public class AccountTest {
 	@After
 	public void settle() {
 		Backend.settle();
-	}
-
-	static void awaitToast(String text) {
-		Backend.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test

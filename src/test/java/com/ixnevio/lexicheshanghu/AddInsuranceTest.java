@@ -1,7 +1,11 @@
 package com.ixnevio.lexicheshanghu;
 
-import static com.ixnevio.lexicheshanghu.GuideLoginTest.type;
-import static com.ixnevio.lexicheshanghu.InsuranceTest.text;
+import static com.ixnevio.lexicheshanghu.Steps.awaitNext;
+import static com.ixnevio.lexicheshanghu.Steps.awaitToast;
+import static com.ixnevio.lexicheshanghu.Steps.click;
+import static com.ixnevio.lexicheshanghu.Steps.confirm;
+import static com.ixnevio.lexicheshanghu.Steps.text;
+import static com.ixnevio.lexicheshanghu.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -69,23 +73,6 @@ public class AddInsuranceTest {
 		((ViewGroup) content.findViewById(listId)).getChildAt(index).performClick();
 	}
 
-	static void click(Activity a, int... ids) {
-		for (int id : ids) {
-			a.findViewById(id).performClick();
-		}
-	}
-
-	static void awaitToast(String text) {
-		Backend.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	static Intent awaitNext(Activity a, Class<?> screen) {
-		Backend.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-		Intent next = shadowOf(a).getNextStartedActivity();
-		assertEquals(screen.getName(), next.getComponent().getClassName());
-		return next;
-	}
-
 	static String firstStep() {
 		return Backend.call(FIRST, "type=first&identity=1&identity_id=1&phone=137&plate_number=A1&cityid=101");
 	}
@@ -118,7 +105,7 @@ public class AddInsuranceTest {
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		picker.updateDate(2026, 5, 3);
 		assertEquals("选择保险到期时间:2026年6月3日", shadowOf(picker).getTitle());
-		GuideLoginTest.confirm(picker);
+		confirm(picker);
 		assertEquals("2026年6月3日", text(a, R.id.add_security_date));
 		type(a, R.id.add_security_edit_phone, "13700000000");
 		click(a, R.id.add_security_btn);
@@ -151,7 +138,7 @@ public class AddInsuranceTest {
 		pick(R.id.ll_popular_view, 0);
 		assertEquals("缓存市", text(a, R.id.add_security_txt_city));
 		click(a, R.id.add_security_date);
-		GuideLoginTest.confirm((DatePickerDialog) ShadowDialog.getLatestDialog());
+		confirm((DatePickerDialog) ShadowDialog.getLatestDialog());
 		type(a, R.id.add_security_edit_phone, "13700000000");
 		type(a, R.id.add_security_edit_plate, "京A00001");
 		click(a, R.id.add_security_btn);

@@ -1,11 +1,11 @@
 package com.ixnevio.lexicheshanghu;
 
 import static com.ixnevio.lexicheshanghu.AddInsuranceTest.FIRST;
-import static com.ixnevio.lexicheshanghu.AddInsuranceTest.awaitNext;
-import static com.ixnevio.lexicheshanghu.AddInsuranceTest.awaitToast;
-import static com.ixnevio.lexicheshanghu.GuideLoginTest.confirm;
-import static com.ixnevio.lexicheshanghu.GuideLoginTest.next;
-import static com.ixnevio.lexicheshanghu.InsuranceTest.text;
+import static com.ixnevio.lexicheshanghu.Steps.awaitNext;
+import static com.ixnevio.lexicheshanghu.Steps.awaitToast;
+import static com.ixnevio.lexicheshanghu.Steps.confirm;
+import static com.ixnevio.lexicheshanghu.Steps.next;
+import static com.ixnevio.lexicheshanghu.Steps.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

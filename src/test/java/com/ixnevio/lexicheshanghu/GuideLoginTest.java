@@ -1,16 +1,16 @@
 package com.ixnevio.lexicheshanghu;
 
+import static com.ixnevio.lexicheshanghu.Steps.awaitDialog;
+import static com.ixnevio.lexicheshanghu.Steps.confirm;
+import static com.ixnevio.lexicheshanghu.Steps.message;
+import static com.ixnevio.lexicheshanghu.Steps.next;
+import static com.ixnevio.lexicheshanghu.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
-import android.widget.EditText;
 
 import com.ixnevio.lexicheshanghu.login.Login;
 import com.ixnevio.lexicheshanghu.shop.MyShop;
@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,28 +32,15 @@ public class GuideLoginTest {
 		Backend.settle();
 	}
 
-	static String next(Activity activity) {
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		return intent == null ? null : intent.getComponent().getClassName();
-	}
-
-	static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
-	}
-
-	static AlertDialog awaitDialog() {
-		Backend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		return ShadowAlertDialog.getLatestAlertDialog();
-	}
-
-	/** Presses the dialog's positive button; its listener runs from the main looper. */
-	static void confirm(AlertDialog dialog) {
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static String message(AlertDialog dialog) {
-		return shadowOf(dialog).getMessage().toString();
+	/** MyShop with the application form filled but for the phone. */
+	static MyShop applicationWithoutPhone() {
+		Backend.reset(false);
+		MyShop shop = Robolectric.buildActivity(MyShop.class).setup().get();
+		type(shop, R.id.shop_province_edit, "浙江");
+		type(shop, R.id.shop_city_edit, "杭州");
+		type(shop, R.id.shop_name_edit, "西湖洗车");
+		type(shop, R.id.shop_user_edit, "王五");
+		return shop;
 	}
 
 	@Test
@@ -74,12 +60,7 @@ public class GuideLoginTest {
 
 	@Test
 	public void applicationIsStoredAndLeadsBackToGuide() throws Exception {
-		Backend.reset(false);
-		MyShop shop = Robolectric.buildActivity(MyShop.class).setup().get();
-		type(shop, R.id.shop_province_edit, "浙江");
-		type(shop, R.id.shop_city_edit, "杭州");
-		type(shop, R.id.shop_name_edit, "西湖洗车");
-		type(shop, R.id.shop_user_edit, "王五");
+		MyShop shop = applicationWithoutPhone();
 		type(shop, R.id.shop_phone_edit, "13900000000");
 		shop.findViewById(R.id.shop_suport).performClick();
 		AlertDialog dialog = awaitDialog();
@@ -93,12 +74,7 @@ public class GuideLoginTest {
 
 	@Test
 	public void applicationWithAnEmptyFieldIsNotSent() throws Exception {
-		Backend.reset(false);
-		MyShop shop = Robolectric.buildActivity(MyShop.class).setup().get();
-		type(shop, R.id.shop_province_edit, "浙江");
-		type(shop, R.id.shop_city_edit, "杭州");
-		type(shop, R.id.shop_name_edit, "西湖洗车");
-		type(shop, R.id.shop_user_edit, "王五");
+		MyShop shop = applicationWithoutPhone();
 		shop.findViewById(R.id.shop_suport).performClick();
 		assertEquals("请填写完整的信息,方便我们审核！", ShadowToast.getTextOfLatestToast());
 		Thread.sleep(300);

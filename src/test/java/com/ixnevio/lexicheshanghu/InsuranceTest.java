@@ -1,29 +1,25 @@
 package com.ixnevio.lexicheshanghu;
 
-import static com.ixnevio.lexicheshanghu.GuideLoginTest.message;
-import static com.ixnevio.lexicheshanghu.GuideLoginTest.type;
 import static com.ixnevio.lexicheshanghu.MainTabsTest.addRequest;
 import static com.ixnevio.lexicheshanghu.MainTabsTest.main;
+import static com.ixnevio.lexicheshanghu.Steps.confirm;
+import static com.ixnevio.lexicheshanghu.Steps.message;
+import static com.ixnevio.lexicheshanghu.Steps.pickPhoto;
+import static com.ixnevio.lexicheshanghu.Steps.text;
+import static com.ixnevio.lexicheshanghu.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ixnevio.lexicheshanghu.tab02.BaoxianAdd;
 import com.ixnevio.lexicheshanghu.tab02.BaoxianBean;
 import com.ixnevio.lexicheshanghu.tab02.BaoxianHuiyuan;
 import com.ixnevio.lexicheshanghu.tab02.ShowLisence;
-
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -40,10 +36,6 @@ public class InsuranceTest {
 	@After
 	public void settle() {
 		Backend.settle();
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** Picks a row of the pop-up list that the latest dialog shows. */
@@ -84,14 +76,7 @@ public class InsuranceTest {
 		add.findViewById(R.id.seven_gou).performClick();
 		add.findViewById(R.id.seven_buji).performClick();
 		pick(1);
-		add.findViewById(R.id.baoxianadd_xingshizheng_tv).performClick();
-		Intent gallery = shadowOf(add).getNextStartedActivityForResult().intent;
-		assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-		Uri photo = Uri.parse("content://media/external/images/media/7");
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-		shadowOf(add.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
-		shadowOf(add).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(photo));
+		pickPhoto(add, R.id.baoxianadd_xingshizheng_tv, 7);
 		type(add, R.id.baoxianadd_phone, "13700000000");
 		type(add, R.id.baoxianadd_carid, "苏A12345");
 		type(add, R.id.baoxianadd_xsznumber, "XSZ001");
@@ -101,7 +86,7 @@ public class InsuranceTest {
 				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
 		AlertDialog result = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("提交成功", message(result));
-		GuideLoginTest.confirm(result);
+		confirm(result);
 		assertEquals("请选择省份", text(add, R.id.baoxianadd_provinse));
 		assertEquals("", text(add, R.id.baoxianadd_carid));
 

@@ -1,11 +1,12 @@
 package com.ixnevio.lexicheshanghu;
 
-import static com.ixnevio.lexicheshanghu.GuideLoginTest.next;
+import static com.ixnevio.lexicheshanghu.Steps.confirm;
+import static com.ixnevio.lexicheshanghu.Steps.next;
+import static com.ixnevio.lexicheshanghu.Steps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
@@ -39,10 +40,6 @@ public class MainTabsTest {
 
 	static MainActivity main() {
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
-	}
-
-	static String text(MainActivity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** An insurance request as BaoxianAdd sends it, posted straight to the stand-in. */
@@ -106,7 +103,7 @@ public class MainTabsTest {
 		Intent open = shadowOf(a).getNextStartedActivity();
 		assertEquals(ShopClubWeb.class.getName(), open.getComponent().getClassName());
 		ShopClubWeb web = Robolectric.buildActivity(ShopClubWeb.class, open).setup().get();
-		assertEquals(first.getTitle(), ((TextView) web.findViewById(R.id.shopweb_title)).getText().toString());
+		assertEquals(first.getTitle(), text(web, R.id.shopweb_title));
 		assertEquals(first.getUrl(), shadowOf((WebView) web.findViewById(R.id.shopweb_wv)).getLastLoadedUrl());
 		web.findViewById(R.id.shopweb_back).performClick();
 		assertTrue(web.isFinishing());
@@ -130,7 +127,7 @@ public class MainTabsTest {
 		a.findViewById(R.id.mine_yijian).performClick();
 		assertEquals(MyFeedback.class.getName(), next(a));
 		a.findViewById(R.id.btn_tuichu).performClick();
-		GuideLoginTest.confirm(ShadowAlertDialog.getLatestAlertDialog());
+		confirm(ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals("退出成功！", ShadowToast.getTextOfLatestToast());
 		assertEquals("", a.getSharedPreferences("shopinfor", 0).getString("shopid", ""));
 		assertEquals(Guide.class.getName(), next(a));

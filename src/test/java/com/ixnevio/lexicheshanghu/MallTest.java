@@ -1,10 +1,9 @@
 package com.ixnevio.lexicheshanghu;
 
-import static com.ixnevio.lexicheshanghu.GuideLoginTest.awaitDialog;
-import static com.ixnevio.lexicheshanghu.GuideLoginTest.confirm;
-import static com.ixnevio.lexicheshanghu.GuideLoginTest.message;
-import static com.ixnevio.lexicheshanghu.GuideLoginTest.next;
-import static com.ixnevio.lexicheshanghu.InsuranceTest.text;
+import static com.ixnevio.lexicheshanghu.Steps.confirm;
+import static com.ixnevio.lexicheshanghu.Steps.message;
+import static com.ixnevio.lexicheshanghu.Steps.next;
+import static com.ixnevio.lexicheshanghu.Steps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

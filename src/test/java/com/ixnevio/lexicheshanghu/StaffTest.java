@@ -1,9 +1,13 @@
 package com.ixnevio.lexicheshanghu;
 
-import static com.ixnevio.lexicheshanghu.GuideLoginTest.confirm;
-import static com.ixnevio.lexicheshanghu.GuideLoginTest.next;
-import static com.ixnevio.lexicheshanghu.GuideLoginTest.type;
-import static com.ixnevio.lexicheshanghu.InsuranceTest.text;
+import static com.ixnevio.lexicheshanghu.Steps.cell;
+import static com.ixnevio.lexicheshanghu.Steps.confirm;
+import static com.ixnevio.lexicheshanghu.Steps.next;
+import static com.ixnevio.lexicheshanghu.Steps.pickDate;
+import static com.ixnevio.lexicheshanghu.Steps.pickPhoto;
+import static com.ixnevio.lexicheshanghu.Steps.rows;
+import static com.ixnevio.lexicheshanghu.Steps.text;
+import static com.ixnevio.lexicheshanghu.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
@@ -12,11 +16,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -33,8 +34,6 @@ import com.ixnevio.lexicheshanghu.tab03.PositionSetting;
 import com.ixnevio.lexicheshanghu.tab03.StaffManagement;
 import com.ixnevio.lexicheshanghu.tab03.VacationRecords;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.net.URL;
 
 import javax.imageio.ImageIO;
@@ -49,7 +48,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,18 +67,6 @@ public class StaffTest {
 
 	static JSONArray staff() throws Exception {
 		return Backend.object("/index.php?s=/Api/Staff/slelct_staff", "groupid=1").getJSONArray("data");
-	}
-
-	static ListView awaitList(Activity a, int id, int count) {
-		ListView list = (ListView) a.findViewById(id);
-		Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
-		return list;
-	}
-
-	/** The text of a view of a list row. */
-	static String row(ListView list, int position, int id) {
-		View v = list.getAdapter().getView(position, null, list);
-		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	static TextView find(View v, String text) {
@@ -119,24 +105,12 @@ public class StaffTest {
 		assertTrue(!shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 	}
 
-	static void pickDate(Activity a, int buttonId, int year, int month, int day) {
-		a.findViewById(buttonId).performClick();
-		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateDate(year, month, day);
-		confirm(picker);
-	}
-
-	static void pickPhoto(Activity a, int buttonId, int colour) {
-		a.findViewById(buttonId).performClick();
-		Intent gallery = shadowOf(a).getNextStartedActivityForResult().intent;
-		assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-		Uri photo = Uri.parse("content://media/external/images/media/" + colour);
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(colour);
-		bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-		shadowOf(a.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
-		shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(photo));
+	/** Staff member 张三 added and the edit screen's intent from a tap on the list's row. */
+	static Intent editIntent() {
+		addStaff("张三", "1");
+		StaffManagement list = Robolectric.buildActivity(StaffManagement.class).setup().get();
+		rows(list, R.id.stafflist, 1).performItemClick(null, 0, 0);
+		return shadowOf(list).getNextStartedActivity();
 	}
 
 	static void submitAndConfirm(Activity a, int submitId, String reply) {
@@ -156,10 +130,10 @@ public class StaffTest {
 		addStaff("张三", "1");
 		ActivityController<StaffManagement> c = Robolectric.buildActivity(StaffManagement.class).setup();
 		StaffManagement a = c.get();
-		ListView list = awaitList(a, R.id.stafflist, 1);
-		assertEquals("张三", row(list, 0, R.id.staff_item_name));
-		assertEquals("店长", row(list, 0, R.id.staff_item_position));
-		assertEquals("在职", row(list, 0, R.id.staff_item_state));
+		ListView list = rows(a, R.id.stafflist, 1);
+		assertEquals("张三", cell(list, 0, R.id.staff_item_name));
+		assertEquals("店长", cell(list, 0, R.id.staff_item_position));
+		assertEquals("在职", cell(list, 0, R.id.staff_item_state));
 		a.findViewById(R.id.btn_add).performClick();
 		assertEquals(AddStaff.class.getName(), next(a));
 		a.findViewById(R.id.position).performClick();
@@ -172,7 +146,7 @@ public class StaffTest {
 		assertEquals("张三", ((StaffBean) edit.getSerializableExtra("staffbean")).getName());
 		addStaff("李四", "2");
 		c.pause().stop().restart().start().resume();
-		assertEquals("李四", row(awaitList(a, R.id.stafflist, 2), 1, R.id.staff_item_name));
+		assertEquals("李四", cell(rows(a, R.id.stafflist, 2), 1, R.id.staff_item_name));
 	}
 
 	@Test
@@ -209,7 +183,7 @@ public class StaffTest {
 		assertEquals("1", stored.getString("workstate"));
 		assertEquals(225, ImageIO.read(new URL(stored.getString("sftaff_mic"))).getWidth());
 		StaffManagement list = Robolectric.buildActivity(StaffManagement.class).setup().get();
-		assertEquals("王芳", row(awaitList(list, R.id.stafflist, 1), 0, R.id.staff_item_name));
+		assertEquals("王芳", cell(rows(list, R.id.stafflist, 1), 0, R.id.staff_item_name));
 	}
 
 	@Test
@@ -236,10 +210,7 @@ public class StaffTest {
 	@Test
 	public void editStaffShowsTheMemberAndSendsTheChanges() throws Exception {
 		Backend.reset(true);
-		addStaff("张三", "1");
-		StaffManagement list = Robolectric.buildActivity(StaffManagement.class).setup().get();
-		awaitList(list, R.id.stafflist, 1).performItemClick(null, 0, 0);
-		Intent intent = shadowOf(list).getNextStartedActivity();
+		Intent intent = editIntent();
 		EditStaff edit = Robolectric.buildActivity(EditStaff.class, intent).setup().get();
 		assertEquals("张三", text(edit, R.id.name_edit));
 		assertEquals("男", text(edit, R.id.sex_text));
@@ -270,19 +241,16 @@ public class StaffTest {
 		assertEquals("0", stored.getString("workstate"));
 		assertEquals("", stored.getString("sftaff_mic"));
 		StaffManagement again = Robolectric.buildActivity(StaffManagement.class).setup().get();
-		ListView changed = awaitList(again, R.id.stafflist, 1);
-		assertEquals("张三丰", row(changed, 0, R.id.staff_item_name));
-		assertEquals("洗车工", row(changed, 0, R.id.staff_item_position));
-		assertEquals("离职", row(changed, 0, R.id.staff_item_state));
+		ListView changed = rows(again, R.id.stafflist, 1);
+		assertEquals("张三丰", cell(changed, 0, R.id.staff_item_name));
+		assertEquals("洗车工", cell(changed, 0, R.id.staff_item_position));
+		assertEquals("离职", cell(changed, 0, R.id.staff_item_state));
 	}
 
 	@Test
 	public void editKeepsTheEntryDateUnlessPickedAndTakesANewPhoto() throws Exception {
 		Backend.reset(true);
-		addStaff("张三", "1");
-		StaffManagement list = Robolectric.buildActivity(StaffManagement.class).setup().get();
-		awaitList(list, R.id.stafflist, 1).performItemClick(null, 0, 0);
-		Intent intent = shadowOf(list).getNextStartedActivity();
+		Intent intent = editIntent();
 		EditStaff edit = Robolectric.buildActivity(EditStaff.class, intent).setup().get();
 		submitAndConfirm(edit, R.id.submit_button, "员工信息已修改");
 		assertEquals("2015年06月01日", entryDay(staff().getJSONObject(0)));
@@ -305,8 +273,8 @@ public class StaffTest {
 	public void newPositionShowsInTheListAndInAddStaff() {
 		Backend.reset(true);
 		PositionSetting setting = Robolectric.buildActivity(PositionSetting.class).setup().get();
-		ListView list = awaitList(setting, R.id.position_lists, 2);
-		assertEquals("洗车工", row(list, 1, R.id.position_item_name));
+		ListView list = rows(setting, R.id.position_lists, 2);
+		assertEquals("洗车工", cell(list, 1, R.id.position_item_name));
 		setting.findViewById(R.id.add_button).performClick();
 		assertEquals(AddJob.class.getName(), next(setting));
 
@@ -320,7 +288,7 @@ public class StaffTest {
 		assertTrue(job.isFinishing());
 
 		setting = Robolectric.buildActivity(PositionSetting.class).setup().get();
-		assertEquals("美容师", row(awaitList(setting, R.id.position_lists, 3), 2, R.id.position_item_name));
+		assertEquals("美容师", cell(rows(setting, R.id.position_lists, 3), 2, R.id.position_item_name));
 		AddStaff add = Robolectric.buildActivity(AddStaff.class).setup().get();
 		choose(add, R.id.ll_position_add_staff, "美容师");
 		assertEquals("美容师", text(add, R.id.tv_position_add_staff));
@@ -332,7 +300,7 @@ public class StaffTest {
 		addStaff("张三", "1");
 		addStaff("李四", "2");
 		VacationRecords records = Robolectric.buildActivity(VacationRecords.class).setup().get();
-		awaitList(records, R.id.records, 0);
+		rows(records, R.id.records, 0);
 		records.findViewById(R.id.btn_add).performClick();
 		assertEquals(AddVacationRecords.class.getName(), next(records));
 
@@ -348,11 +316,11 @@ public class StaffTest {
 		submitAndConfirm(add, R.id.bt_confirm_add_vacation_records, "请假记录已添加");
 
 		records = Robolectric.buildActivity(VacationRecords.class).setup().get();
-		ListView list = awaitList(records, R.id.records, 1);
-		assertEquals("李四", row(list, 0, R.id.vacation_item_name));
-		assertEquals("2016年05月03日 至 2016年05月04日", row(list, 0, R.id.vacation_item_dates));
-		assertEquals("2天", row(list, 0, R.id.vacation_item_days));
-		assertEquals("家中有事", row(list, 0, R.id.vacation_item_reason));
+		ListView list = rows(records, R.id.records, 1);
+		assertEquals("李四", cell(list, 0, R.id.vacation_item_name));
+		assertEquals("2016年05月03日 至 2016年05月04日", cell(list, 0, R.id.vacation_item_dates));
+		assertEquals("2天", cell(list, 0, R.id.vacation_item_days));
+		assertEquals("家中有事", cell(list, 0, R.id.vacation_item_reason));
 	}
 
 	@Test

@@ -1,6 +1,6 @@
 package com.ixnevio.lexicheshanghu.tab04;
 
-import static com.ixnevio.lexicheshanghu.tab04.ShopSteps.*;
+import static com.ixnevio.lexicheshanghu.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,11 +1,10 @@
 package com.ixnevio.lexicheshanghu.tab04;
 
-import static com.ixnevio.lexicheshanghu.tab04.ShopSteps.*;
+import static com.ixnevio.lexicheshanghu.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -18,8 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,11 +71,7 @@ public class MembersTest {
 		click(a, R.id.tv_item_model);
 		pick(a.modelPopup, "凯美瑞");
 		assertEquals("凯美瑞", text(a, R.id.tv_item_model));
-		click(a, R.id.tv_jiezhiriqi);
-		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		date.updateDate(2027, 0, 31);
-		date.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-		ShadowLooper.idleMainLooper();
+		pickDate(a, R.id.tv_jiezhiriqi, 2027, 0, 31);
 		assertEquals("2027-01-31", text(a, R.id.tv_jiezhiriqi));
 		type(a, R.id.et_username, "王五");
 		type(a, R.id.et_item_type, "浙C3");
