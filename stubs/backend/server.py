@@ -715,9 +715,7 @@ def stub_insure(r):  # the customer takes a company's quote and the policy is is
 def route_key(path, p):
     """/index.php/Api/M/A, /index.php?s=/Api/M/A, /index.php?g=api&m=M&a=A -> "m/a"."""
     if 's' in p:
-        s, _, extra = p.pop('s').partition('?')
-        p.update({k: v[0] for k, v in parse_qs(extra, keep_blank_values=True).items()})
-        parts = s.split('/')
+        parts = p.pop('s').split('/')
     elif 'm' in p and 'a' in p:
         parts = [p.pop('m'), p.pop('a')]
         p.pop('g', None)
