@@ -1,7 +1,8 @@
 package com.ixnevio.lexicheshanghu;
 
-import static com.ixnevio.lexicheshanghu.GuideLoginTest.next;
-import static com.ixnevio.lexicheshanghu.InsuranceTest.text;
+import static com.ixnevio.lexicheshanghu.Steps.confirm;
+import static com.ixnevio.lexicheshanghu.Steps.next;
+import static com.ixnevio.lexicheshanghu.Steps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,7 +103,7 @@ public class MainTabsTest {
 		Intent open = shadowOf(a).getNextStartedActivity();
 		assertEquals(ShopClubWeb.class.getName(), open.getComponent().getClassName());
 		ShopClubWeb web = Robolectric.buildActivity(ShopClubWeb.class, open).setup().get();
-		assertEquals(first.getTitle(), ((TextView) web.findViewById(R.id.shopweb_title)).getText().toString());
+		assertEquals(first.getTitle(), text(web, R.id.shopweb_title));
 		assertEquals(first.getUrl(), shadowOf((WebView) web.findViewById(R.id.shopweb_wv)).getLastLoadedUrl());
 		web.findViewById(R.id.shopweb_back).performClick();
 		assertTrue(web.isFinishing());
@@ -126,7 +127,7 @@ public class MainTabsTest {
 		a.findViewById(R.id.mine_yijian).performClick();
 		assertEquals(MyFeedback.class.getName(), next(a));
 		a.findViewById(R.id.btn_tuichu).performClick();
-		GuideLoginTest.confirm(ShadowAlertDialog.getLatestAlertDialog());
+		confirm(ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals("退出成功！", ShadowToast.getTextOfLatestToast());
 		assertEquals("", a.getSharedPreferences("shopinfor", 0).getString("shopid", ""));
 		assertEquals(Guide.class.getName(), next(a));
