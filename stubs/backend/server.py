@@ -351,8 +351,7 @@ def add_safe(r):  # type=first opens a shop's (identity 1) or employee's (2) req
                 if r.get(k)}
     except ValueError:
         return fail('图片格式错误')
-    rec.update({k: r.get(k) for k in AI_COVERS}, insurancecom=names, toubao_type=r.get('toubao_type'),
-               state='2', **pics)
+    rec.update({k: r.get(k) for k in AI_COVERS}, insurancecom=names, toubao_type=r.get('toubao_type'), **pics)
     return ok({'id': rec['id']}, '保单已提交，请等待报价')
 # ---- the mall and the member card (issue 4) ----
 
@@ -612,10 +611,6 @@ def sign(identity, gid):  # the order page's code, as EmployeeTab01 makes it: md
     return hashlib.md5((b64 + 'SIGN_SALT_PLACEHOLDER').encode('utf-8')).hexdigest()
 
 
-def progress(x):  # 4 insured, 2 quoted by a company, 1 awaiting quotes
-    return '4' if x.get('insured') else '2' if x.get('quotes') else '1'
-
-
 def company_side(name, price, src):  # a company's name, price and the 11 cover values taken from src
     return dict({k: src.get(k) or '' for k in AI_COVERS}, name=name, price=price)
 
@@ -627,9 +622,9 @@ def no_adopt(r):  # an HTML page of the requests this identity opened (none is a
     rows = ''
     for x in S['addsafes']:
         if x['identity'] == r.get('identity') and x['identity_id'] == r.get('groupid'):
-            q = urlencode({'g': 'Safe', 'm': 'Safeorder', 'a': 'detail', 'id': x['id'], 'state': progress(x),
+            q = urlencode({'g': 'Safe', 'm': 'Safeorder', 'a': 'detail', 'id': x['id'], 'state': x['state'],
                            'cityid': x['cityid'], 'number': 'BX%06d' % int(x['id']), 'plan': x.get('toubao_type') or ''})
-            text = '%s %s %s' % (x['plate_number'], x['phone'], {'1': '待报价', '2': '已报价', '4': '已出单'}[progress(x)])
+            text = '%s %s %s' % (x['plate_number'], x['phone'], {'1': '待报价', '2': '已报价', '4': '已出单'}[x['state']])
             rows += '<li><a href="http://%s/index.php?%s">%s</a></li>' % (r.host, html.escape(q), html.escape(text))
     return '<!DOCTYPE html><html><head><meta charset="utf-8"><title>未采纳订单</title></head>' \
            '<body><ul>%s</ul></body></html>' % (rows or '<li>暂无订单</li>')
@@ -695,9 +690,13 @@ def stub_order_time(r):  # an order's time, in Unix seconds, as if it was made t
 @route('/stub/safequote')
 def stub_safe_quote(r):  # a company quotes an employee's request: its name, total price and a price per cover
     x = find('addsafes', r.get('id'))
-    if not x or not r.get('name'):
+    if not x:
         return 404, {'code': '404', 'message': 'no such request'}
+    if r.get('name') not in x.get('insurancecom', []):
+        return 400, {'code': '400', 'message': 'the request did not ask this company for a quote'}
     x.setdefault('quotes', {})[r.get('name')] = company_side(r.get('name'), r.get('price'), r.p)
+    if not x.get('insured'):
+        x['state'] = '2'
     return {'code': '200'}
 
 
@@ -706,7 +705,7 @@ def stub_insure(r):  # the customer takes a company's quote and the policy is is
     x = find('addsafes', r.get('id'))
     if not x or r.get('name') not in x.get('quotes', {}):
         return 404, {'code': '404', 'message': 'no such quote'}
-    x['insured'] = r.get('name')
+    x.update(insured=r.get('name'), state='4')
     return {'code': '200'}
 
 

@@ -121,7 +121,7 @@ public class AddInsuranceTest {
 				+ "/" + stored.getString("cityid") + "/" + stored.getString("plate_number") + "/" + stored.getString("ccprice"));
 		assertEquals(stored.getString("id"), ((InsuranceBean) second.getSerializableExtra("InsuranceBean")).getId());
 		AddInsurance_second s = Robolectric.buildActivity(AddInsurance_second.class, second).setup().get();
-		assertEquals(4, ((GridView) s.findViewById(R.id.company_gv)).getAdapter().getCount());
+		assertEquals(3, ((GridView) s.findViewById(R.id.company_gv)).getAdapter().getCount());
 		assertNotNull(LocalCache.get(a).getString("CityJson"));
 	}
 
@@ -162,8 +162,8 @@ public class AddInsuranceTest {
 		click(s, R.id.afip_second_bt);
 		assertEquals("请选择希望投保的保险公司!", ShadowToast.getTextOfLatestToast());
 		GridView grid = s.findViewById(R.id.company_gv);
-		for (int i : new int[] { 1, 3, 3 }) {
-			Backend.waitFor(() -> grid.getChildCount() == 4);
+		for (int i : new int[] { 1, 2, 2 }) {
+			Backend.waitFor(() -> grid.getChildCount() == 3);
 			grid.getChildAt(i).performClick();
 		}
 		click(s, R.id.afip_row1, R.id.afip_row4, R.id.afip_row7, R.id.afip_row8, R.id.afip_row9, R.id.afip_row3_detail);
@@ -182,7 +182,7 @@ public class AddInsuranceTest {
 		@SuppressWarnings("unchecked")
 		List<InsuranceCompany2> chosen = (List<InsuranceCompany2>) third.getSerializableExtra("InsuranceImgDatas");
 		assertEquals(1, chosen.size());
-		assertEquals("平安保险", chosen.get(0).getName());
+		assertEquals("人保", chosen.get(0).getName());
 		InsuranceBean b = (InsuranceBean) third.getSerializableExtra("InsuranceBean_second");
 		assertEquals("1 不投保 投保 50万 不投保 1万/座 投保 投保 进口 1万 不投保 不投保",
 				String.join(" ", b.getId(), b.getQiangzhixian(), b.getChechuanxian(), b.getSanzexian(), b.getSijixian(),
@@ -223,7 +223,7 @@ public class AddInsuranceTest {
 	public void thirdStepNeedsBothPicturesAndPassesTheOldCarOption() throws Exception {
 		Backend.reset(true);
 		Intent in = new Intent(app(), AddInsurance_third.class).putExtra("InsuranceBean_second", new InsuranceBean())
-				.putExtra("InsuranceImgDatas", companies("平安保险"));
+				.putExtra("InsuranceImgDatas", companies("人保"));
 		AddInsurance_third t = Robolectric.buildActivity(AddInsurance_third.class, in).setup().get();
 		String xingshi = photo(t, R.id.afip_third_img1, "xingshi.png");
 		click(t, R.id.afip_third_bt);
@@ -239,7 +239,7 @@ public class AddInsuranceTest {
 		assertEquals(idCard, fourth.getStringExtra("image2"));
 		assertNotNull(((ImageView) t.findViewById(R.id.afip_third_img2)).getDrawable());
 		assertEquals("转保", ((InsuranceBean) fourth.getSerializableExtra("InsuranceBean_third")).getToubaoType());
-		assertEquals("平安保险", ((InsuranceCompany2) ((List<?>) fourth.getSerializableExtra("InsuranceImgDatas")).get(0)).getName());
+		assertEquals("人保", ((InsuranceCompany2) ((List<?>) fourth.getSerializableExtra("InsuranceImgDatas")).get(0)).getName());
 	}
 
 	static String png(String name) throws Exception {
@@ -268,7 +268,7 @@ public class AddInsuranceTest {
 		b.setRowElevenOption("投保");
 		b.setOldCarOption(0);
 		Intent in = new Intent(app(), AddInsurance_fourth.class).putExtra("InsuranceBean_third", b)
-				.putExtra("InsuranceImgDatas", companies("中国人保", "平安保险"))
+				.putExtra("InsuranceImgDatas", companies("太平洋", "人保"))
 				.putExtra("image1", png("xingshi.png")).putExtra("image2", png("idcard.png"));
 		AddInsurance_fourth f = Robolectric.buildActivity(AddInsurance_fourth.class, in).setup().get();
 		Dialog loading = ShadowDialog.getLatestDialog();
@@ -286,7 +286,7 @@ public class AddInsuranceTest {
 		assertFalse(upload.isShowing());
 
 		JSONObject o = Backend.list("/stub/addsafes").getJSONObject(0);
-		assertEquals("2 50万 不投保 进口 投保 续保 [\"中国人保\",\"平安保险\"]", String.join(" ", o.getString("state"),
+		assertEquals("1 50万 不投保 进口 投保 续保 [\"太平洋\",\"人保\"]", String.join(" ", o.getString("state"),
 				o.getString("sanzexian"), o.getString("sijixian"), o.getString("bolixian"), o.getString("ziranxian"),
 				o.getString("toubao_type"), o.getJSONArray("insurancecom").toString()));
 		assertFalse(o.has("jiashi"));

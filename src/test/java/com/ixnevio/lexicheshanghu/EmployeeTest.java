@@ -1,11 +1,15 @@
 package com.ixnevio.lexicheshanghu;
 
 import static com.ixnevio.lexicheshanghu.AddInsuranceTest.FIRST;
+import static com.ixnevio.lexicheshanghu.AddInsuranceTest.photo;
+import static com.ixnevio.lexicheshanghu.AddInsuranceTest.pick;
 import static com.ixnevio.lexicheshanghu.Steps.awaitNext;
 import static com.ixnevio.lexicheshanghu.Steps.awaitToast;
+import static com.ixnevio.lexicheshanghu.Steps.click;
 import static com.ixnevio.lexicheshanghu.Steps.confirm;
 import static com.ixnevio.lexicheshanghu.Steps.next;
 import static com.ixnevio.lexicheshanghu.Steps.text;
+import static com.ixnevio.lexicheshanghu.Steps.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,10 +31,15 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixnevio.lexicheshanghu.bean.InsuranceCompany2;
 import com.ixnevio.lexicheshanghu.employee.AddInsurance;
+import com.ixnevio.lexicheshanghu.employee.AddInsurance_fourth;
+import com.ixnevio.lexicheshanghu.employee.AddInsurance_second;
+import com.ixnevio.lexicheshanghu.employee.AddInsurance_third;
 import com.ixnevio.lexicheshanghu.employee.Employee_insurance_detail_four;
 import com.ixnevio.lexicheshanghu.employee.Employee_insurance_detail_one;
 import com.ixnevio.lexicheshanghu.employee.Employee_insurance_detail_one_1;
@@ -45,6 +54,7 @@ import com.ixnevio.lexicheshanghu.tab04.MyFeedback;
 import java.io.File;
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
 import java.util.regex.Matcher;
@@ -73,12 +83,10 @@ public class EmployeeTest {
 	static final String[] COVERS = { "qiangzhixian", "chechuanxian", "sanzexian", "sijixian", "chengkexian",
 			"cheliangxian", "daoqiangxian", "bolixian", "huahenxian", "sheshuixian", "ziranxian" };
 
-	/** The stand-in at its seed, and employee 7 signed in as the employee side keeps it. */
+	/** The stand-in at its seed, and employee 7 signed in as the start signs an employee in. */
 	static void reset() {
 		Backend.reset(false);
-		RuntimeEnvironment.getApplication().getSharedPreferences("shop_employee", 0).edit().putString("id", "7")
-				.putString("staffname", "王师傅")
-				.putString("photopath", "http://insurance.example/uploads/placeholder_avatar.png").commit();
+		StartApp.signInEmployee("7");
 	}
 
 	static String form(String values) {
@@ -94,7 +102,7 @@ public class EmployeeTest {
 	static String order(String employee, String plate) throws Exception {
 		String id = Backend.object(FIRST, "type=first&identity=2&identity_id=" + employee + "&phone=13900000000"
 				+ "&plate_number=" + plate + "&cityid=501&ccprice=1798732800&jqprice=1").getJSONObject("data").getString("id");
-		Backend.call(FIRST, "type=again&id=" + id + "&insurancecom=中国人保,&xingshi=AAAA&id_card=AAAA&toubao_type=续保"
+		Backend.call(FIRST, "type=again&id=" + id + "&insurancecom=太平洋,人保,&xingshi=AAAA&id_card=AAAA&toubao_type=续保"
 				+ form(ASKED));
 		return id;
 	}
@@ -221,7 +229,7 @@ public class EmployeeTest {
 		assertEquals(chosen, mine.getCurrentTextColor());
 		assertEquals(R.drawable.gaikuang, createdFrom(homeIcon));
 		assertEquals(R.drawable.yonghuc, createdFrom(mineIcon));
-		assertEquals("王师傅", text(a, R.id.user_name));
+		assertEquals("员工7", text(a, R.id.user_name));
 		assertNull(a.findViewById(R.id.webview));
 		a.findViewById(R.id.tab01).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -327,27 +335,69 @@ public class EmployeeTest {
 		assertTrue(one.isFinishing());
 	}
 
+	/**
+	 * A request that the signed-in employee makes through AddInsurance's four steps (城市 石家庄),
+	 * asking the first two companies that step 2 offers; returns their names.
+	 */
+	static String[] fourSteps(String plate) throws Exception {
+		AddInsurance a = Robolectric.buildActivity(AddInsurance.class).setup().get();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		Backend.waitFor(() -> !loading.isShowing());
+		click(a, R.id.add_security_layout_province);
+		pick(R.id.ll_popular_view, 4);
+		click(a, R.id.add_security_layout_city);
+		pick(R.id.ll_popular_view, 0);
+		click(a, R.id.add_security_date);
+		confirm((AlertDialog) ShadowDialog.getLatestDialog());
+		type(a, R.id.add_security_edit_phone, "13900000000");
+		type(a, R.id.add_security_edit_plate, plate);
+		click(a, R.id.add_security_btn);
+		AddInsurance_second second = Robolectric.buildActivity(AddInsurance_second.class,
+				awaitNext(a, AddInsurance_second.class)).setup().get();
+		GridView grid = second.findViewById(R.id.company_gv);
+		Backend.waitFor(() -> grid.getChildCount() > 2);
+		grid.getChildAt(0).performClick();
+		grid.getChildAt(1).performClick();
+		click(second, R.id.afip_second_bt);
+		Intent toThird = shadowOf(second).getNextStartedActivity();
+		String[] names = new String[2];
+		for (int i = 0; i < 2; i++) {
+			names[i] = ((InsuranceCompany2) ((List<?>) toThird.getSerializableExtra("InsuranceImgDatas")).get(i)).getName();
+		}
+		AddInsurance_third third = Robolectric.buildActivity(AddInsurance_third.class, toThird).setup().get();
+		photo(third, R.id.afip_third_img1, "xingshi.png");
+		photo(third, R.id.afip_third_img2, "idcard.png");
+		click(third, R.id.afip_third_oldcar_qn, R.id.afip_third_bt);
+		AddInsurance_fourth fourth = Robolectric.buildActivity(AddInsurance_fourth.class,
+				shadowOf(third).getNextStartedActivity()).setup().get();
+		Dialog sending = ShadowDialog.getLatestDialog();
+		Backend.waitFor(() -> !sending.isShowing());
+		click(fourth, R.id.submitButton);
+		awaitToast("保单已提交，请等待报价");
+		return names;
+	}
+
 	@Test
 	public void detailTwoOpensTheCompaniesThatQuotedAndToastsTheOthers() throws Exception {
 		reset();
-		String id = order("7", "冀A10001");
-		quote(id, "太平洋", "4200");
-		quote(id, "安盛", "3900");
+		String[] chosen = fourSteps("冀A10001");
+		quote("1", chosen[0], "4200");
+		quote("1", chosen[1], "3900");
 		Employee_insurance_detail_two two = loaded(Employee_insurance_detail_two.class, follow("冀A10001"),
 				R.id.employee_detail2_textvalue2);
-		assertEquals("BX000001 续保 河北 石家庄 4200 未报价 3900", String.join(" ", text(two, R.id.employee_detail2_actionbar_text),
+		assertEquals("BX000001 续保 河北 石家庄 4200 3900 未报价", String.join(" ", text(two, R.id.employee_detail2_actionbar_text),
 				texts(two, "employee_detail2_textvalue", 1, 5)));
 
-		two.findViewById(R.id.employee_detail_two_item2).performClick();
+		two.findViewById(R.id.employee_detail_two_item3).performClick();
 		assertEquals("保险公司未给出报价", ShadowToast.getTextOfLatestToast());
 		assertNull(next(two));
-		int[] rows = { R.id.employee_detail_two_item1, R.id.employee_detail_two_item3 };
-		String[] names = { "太平洋 4200", "安盛 3900" };
+		int[] rows = { R.id.employee_detail_two_item1, R.id.employee_detail_two_item2 };
+		String[] quotes = { chosen[0] + " 4200", chosen[1] + " 3900" };
 		for (int i = 0; i < 2; i++) {
 			two.findViewById(rows[i]).performClick();
 			Intent open = awaitNext(two, Employee_insurance_detail_two_2.class);
 			InsuranceCompany c = (InsuranceCompany) open.getSerializableExtra("Employee_insuranceCom2");
-			assertEquals(names[i], c.getCompanyName() + " " + c.getPrice());
+			assertEquals(quotes[i], c.getCompanyName() + " " + c.getPrice());
 			Employee_insurance_detail_two_2 quote = Robolectric.buildActivity(Employee_insurance_detail_two_2.class,
 					open).setup().get();
 			assertEquals(PREMIUMS, texts(quote, "employee_detail_two_two_textvalue", 1, 11));
@@ -385,7 +435,7 @@ public class EmployeeTest {
 		EmployeeMainActivity a = main();
 		a.findViewById(R.id.tab02).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("王师傅", text(a, R.id.user_name));
+		assertEquals("员工7", text(a, R.id.user_name));
 		ImageView avatar = (ImageView) a.findViewById(R.id.user_avatar);
 		Backend.waitFor(() -> { // Picasso hands its results over after a 200 ms batch delay
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
