@@ -20,6 +20,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixnevio.lexicheshanghu.shop.MyShopInfor;
 import com.ixnevio.lexicheshanghu.tab01.ShowErweima;
+import com.ixnevio.lexicheshanghu.utils.First_layer;
 import com.ixnevio.lexicheshanghu.utils.JsonTools;
 import com.ixnevio.lexicheshanghu.utils.ToastUtil;
 
@@ -66,6 +67,11 @@ public class Tab01Fragment extends Fragment implements View.OnClickListener {
 
 					@Override
 					public void onSuccess(ResponseInfo<String> arg0) {
+						First_layer reply = JsonTools.getCode(arg0.result);
+						if (!"200".equals(reply.getCode())) {
+							ToastUtil.show(getActivity(), reply.getMessage());
+							return;
+						}
 						MyShopInfor infor = JsonTools.getMyShopInfor(arg0.result);
 						title01.setText(infor.getDianjia());
 						leijibaoxianxunjia_tv.setText(infor.getXunjia());

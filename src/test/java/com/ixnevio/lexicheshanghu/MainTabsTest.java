@@ -71,7 +71,7 @@ public class MainTabsTest {
 	}
 
 	@Test
-	public void homeTabShowsTheShopFiguresAndItsQrImage() {
+	public void homeTabShowsTheShopFiguresAndItsQrImageOrTheRefusal() {
 		Backend.reset(true);
 		addRequest("浙A11111", "AAAA");
 		addRequest("浙A22222", "");
@@ -89,6 +89,11 @@ public class MainTabsTest {
 		ShowErweima erweima = Robolectric.buildActivity(ShowErweima.class, show).setup().get();
 		erweima.findViewById(R.id.erweima_bg).performClick();
 		assertTrue(erweima.isFinishing());
+
+		a.getSharedPreferences("shopinfor", 0).edit().putString("shopid", "9").commit();
+		MainActivity unknown = main();
+		Steps.awaitToast("商户不存在");
+		assertEquals("", text(unknown, R.id.title01));
 	}
 
 	@Test
