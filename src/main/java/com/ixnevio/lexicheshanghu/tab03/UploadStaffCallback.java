@@ -1,34 +1,9 @@
 package com.ixnevio.lexicheshanghu.tab03;
 
-import com.ixnevio.lexicheshanghu.R;
-import com.ixnevio.lexicheshanghu.utils.First_layer;
-import com.ixnevio.lexicheshanghu.utils.JsonTools;
-import com.ixnevio.lexicheshanghu.utils.ToastUtil;
-import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.callback.RequestCallBack;
-
-/** The reply to AddStaff's add_staff: the server's message is shown; on success the form closes. */
-class UploadStaffCallback extends RequestCallBack<String> {
-	private final AddStaff screen;
+/** The reply to AddStaff's add_staff, handled as EditStaff's is. */
+class UploadStaffCallback extends StaffUploadCallback {
 
 	UploadStaffCallback(AddStaff screen) {
-		this.screen = screen;
-	}
-
-	@Override
-	public void onSuccess(ResponseInfo<String> info) {
-		screen.progressDialog.dismiss();
-		First_layer reply = JsonTools.getCode(info.result);
-		ToastUtil.show(screen, reply.getMessage());
-		if ("200".equals(reply.getCode())) {
-			screen.finish();
-		}
-	}
-
-	@Override
-	public void onFailure(HttpException error, String msg) {
-		screen.progressDialog.dismiss();
-		ToastUtil.show(screen, screen.getString(R.string.staff_net_error));
+		super(screen, screen.progressDialog);
 	}
 }
