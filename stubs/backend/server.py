@@ -4,7 +4,8 @@
 # port 80 and, with TLS (tls/cert.pem, tls/key.pem from make-cert), on 443, ignoring the host name.
 # State lives in memory, seeded from data.json (reloaded at start and on /stub/reset). Every reply
 # is computed from that state and the request. /stub/... calls stand in for the back office and
-# outside services (quotes, SMS codes); only tests use them. Python 3 standard library only.
+# outside services (quotes, SMS codes) and a dropped network; only tests use them. Python 3
+# standard library only.
 import base64, hashlib, html, json, mimetypes, os, random, re, ssl, sys, threading, time
 from datetime import datetime, timedelta, timezone
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
@@ -21,7 +22,7 @@ def reset():
     with open(os.path.join(HERE, 'data.json'), encoding='utf-8') as f:
         seed = json.load(f)
     S.clear()
-    S.update(seed, uploads={}, safes=[], applications=[], feedback=[], codes={})
+    S.update(seed, uploads={}, safes=[], applications=[], feedback=[], codes={}, failing=set(), plain=[])
 
 
 def route(*keys):
@@ -653,8 +654,14 @@ def stub_reset(r):
     return {'code': '200'}
 
 
-for name in ('applications', 'feedback', 'safes', 'addsafes'):  # what the app stored, as stored
+for name in ('applications', 'feedback', 'safes', 'addsafes', 'plain'):  # what the app stored or sent unencrypted
     route('/stub/' + name)(lambda r, name=name: S[name])
+
+
+@route('/stub/fail')
+def stub_fail(r):  # the network drops this route's requests (a 503) until the next reset
+    S['failing'].add(r.get('route'))
+    return {'code': '200'}
 
 
 @route('/stub/quote')
@@ -758,6 +765,10 @@ class Handler(BaseHTTPRequestHandler):
                 return self.club_page(int(m.group(1)))
             key = path.rstrip('/') if path.startswith('/stub/') else route_key(path, p)
             fn = ROUTES.get(key)
+            if not isinstance(self.request, ssl.SSLSocket) and host.split(':')[0] != 'localhost':
+                S['plain'].append(key)  # the app's routes that crossed the network unencrypted
+            if key in S['failing']:
+                fn = lambda r: (503, {'code': '503', 'message': 'network down'})
             try:
                 res = fn(Req(p, host)) if fn else (404, {'code': '404', 'message': 'no such route'})
             except Exception as e:

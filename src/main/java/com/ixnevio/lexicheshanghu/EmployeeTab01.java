@@ -63,7 +63,7 @@ public class EmployeeTab01 extends BackHandledFragment implements
 		
 		webView.setWebViewClient(new SafeWebViewClient(this));
 		webView.setWebChromeClient(webChromeClient);
-		webView.loadUrl("http://portal.merchant.example/index.php?g=Safe&m=Safeorder&a=noadopt" + "&identity=" + identity  + "&groupid=" + employeeId
+		webView.loadUrl("https://portal.merchant.example/index.php?g=Safe&m=Safeorder&a=noadopt" + "&identity=" + identity  + "&groupid=" + employeeId
 				+ "&code=" + signCode);
 	}
 	
@@ -125,7 +125,7 @@ public class EmployeeTab01 extends BackHandledFragment implements
 			startActivity(new Intent(getActivity(),AddInsurance.class));
 			break;
 		case R.id.reloadbtn:
-			webView.loadUrl("http://portal.merchant.example/index.php?g=Safe&m=Safeorder&a=noadopt" + "&identity=" + identity  + "&groupid=" + employeeId
+			webView.loadUrl("https://portal.merchant.example/index.php?g=Safe&m=Safeorder&a=noadopt" + "&identity=" + identity  + "&groupid=" + employeeId
 					+ "&code=" + signCode);
 			break;
 		}

@@ -5,6 +5,7 @@ import static com.ixnevio.lexicheshanghu.Steps.awaitToast;
 import static com.ixnevio.lexicheshanghu.Steps.message;
 import static com.ixnevio.lexicheshanghu.Steps.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ixnevio.lexicheshanghu.login.Login;
@@ -55,6 +56,7 @@ public class AccountTest {
 		type(login, R.id.login_et2, "newpass");
 		login.findViewById(R.id.login_start).performClick();
 		assertEquals("登录成功", message(awaitDialog()));
+		assertFalse(Backend.call("/stub/plain", null).contains("shoplogin/"));
 	}
 
 	@Test

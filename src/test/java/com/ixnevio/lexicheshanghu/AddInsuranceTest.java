@@ -11,6 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -90,6 +91,12 @@ public class AddInsuranceTest {
 	@Test
 	public void firstStepLoadsCitiesChecksTheFormAndOpensTheSecond() throws Exception {
 		Backend.reset(true);
+		Backend.call("/stub/fail?route=citys/citysapi", null);
+		AddInsurance offline = Robolectric.buildActivity(AddInsurance.class).setup().get();
+		awaitToast("网络错误，请稍后再试！");
+		click(offline, R.id.add_security_layout_province);
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+		Backend.reset(true);
 		AddInsurance a = Robolectric.buildActivity(AddInsurance.class).setup().get();
 		Dialog loading = ShadowDialog.getLatestDialog();
 		Backend.waitFor(() -> !loading.isShowing());
@@ -115,6 +122,7 @@ public class AddInsuranceTest {
 		assertEquals("•••••••", plate.getTransformationMethod().getTransformation(plate.getText(), plate).toString());
 		click(a, R.id.add_security_btn);
 		Intent second = awaitNext(a, AddInsurance_second.class);
+		assertFalse(Backend.call("/stub/plain", null).contains("safes/addsafe"));
 
 		JSONObject stored = Backend.list("/stub/addsafes").getJSONObject(0);
 		assertEquals("1/1/502/冀B12345/2026-06-03", stored.getString("identity") + "/" + stored.getString("identity_id")
@@ -213,6 +221,10 @@ public class AddInsuranceTest {
 			@Override
 			public String getString(int column) {
 				return path;
+			}
+
+			@Override
+			public void close() {
 			}
 		});
 		shadowOf(t).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(uri));

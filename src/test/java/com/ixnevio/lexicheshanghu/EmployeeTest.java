@@ -256,7 +256,7 @@ public class EmployeeTest {
 		EmployeeMainActivity a = main();
 		WebView web = (WebView) a.findViewById(R.id.webview);
 		String url = shadowOf(web).getLastLoadedUrl();
-		assertTrue(url, url.matches("http://portal\\.merchant\\.example/index\\.php\\?g=Safe&m=Safeorder&a=noadopt"
+		assertTrue(url, url.matches("https://portal\\.merchant\\.example/index\\.php\\?g=Safe&m=Safeorder&a=noadopt"
 				+ "&identity=2&groupid=7&code=[0-9a-f]{32}"));
 		Map<String, String> links = page(web);
 		assertEquals("[冀A10001 13900000000 待报价, 冀A10002 13900000000 已报价, 冀A10003 13900000000 已出单]",
@@ -333,6 +333,13 @@ public class EmployeeTest {
 		}
 		one.findViewById(R.id.employee_detail_one_backbutton).performClick();
 		assertTrue(one.isFinishing());
+
+		Intent gone = new Intent().putExtra("Employee_insurance1", new InsuranceOrder("99", "1", "501", "BX000099", ""));
+		Employee_insurance_detail_one none = Robolectric.buildActivity(Employee_insurance_detail_one.class, gone).setup().get();
+		awaitToast("保单不存在");
+		none.findViewById(R.id.employee_detail_one_item1).performClick();
+		assertEquals("保单数据未加载", ShadowToast.getTextOfLatestToast());
+		assertNull(next(none));
 	}
 
 	/**

@@ -6,6 +6,7 @@ import static com.ixnevio.lexicheshanghu.Steps.message;
 import static com.ixnevio.lexicheshanghu.Steps.next;
 import static com.ixnevio.lexicheshanghu.Steps.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -95,6 +96,7 @@ public class GuideLoginTest {
 		assertTrue(shop.getString("avatar", "").startsWith("http://"));
 		confirm(dialog);
 		assertEquals(MainActivity.class.getName(), next(login));
+		assertFalse(Backend.call("/stub/plain", null).contains("shoplogin/login"));
 	}
 
 	@Test

@@ -2,18 +2,22 @@ package com.ixnevio.lexicheshanghu;
 
 import static com.ixnevio.lexicheshanghu.MainTabsTest.addRequest;
 import static com.ixnevio.lexicheshanghu.MainTabsTest.main;
+import static com.ixnevio.lexicheshanghu.Steps.awaitToast;
 import static com.ixnevio.lexicheshanghu.Steps.confirm;
 import static com.ixnevio.lexicheshanghu.Steps.message;
 import static com.ixnevio.lexicheshanghu.Steps.pickPhoto;
 import static com.ixnevio.lexicheshanghu.Steps.text;
 import static com.ixnevio.lexicheshanghu.Steps.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.ixnevio.lexicheshanghu.tab02.BaoxianAdd;
@@ -53,6 +57,15 @@ public class InsuranceTest {
 		return list;
 	}
 
+	/** Submits the form; the dialog with the server's reply, past the progress dialog. */
+	static AlertDialog submit(BaoxianAdd add) {
+		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		add.findViewById(R.id.insurance_suport).performClick();
+		Backend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before
+				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
 	@Test
 	public void requestIsSubmittedResetAndListedUntilQuoted() throws Exception {
 		Backend.reset(true);
@@ -80,15 +93,13 @@ public class InsuranceTest {
 		type(add, R.id.baoxianadd_phone, "13700000000");
 		type(add, R.id.baoxianadd_carid, "苏A12345");
 		type(add, R.id.baoxianadd_xsznumber, "XSZ001");
-		AlertDialog lastPopup = ShadowAlertDialog.getLatestAlertDialog();
-		add.findViewById(R.id.insurance_suport).performClick();
-		Backend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != lastPopup
-				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
-		AlertDialog result = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog result = submit(add);
 		assertEquals("提交成功", message(result));
 		confirm(result);
 		assertEquals("请选择省份", text(add, R.id.baoxianadd_provinse));
 		assertEquals("", text(add, R.id.baoxianadd_carid));
+		assertNull(((ImageView) add.findViewById(R.id.baoxianadd_xinshizheng_ima)).getDrawable());
+		assertFalse(Backend.call("/stub/plain", null).contains("shopsafe/addappsafe"));
 
 		JSONObject stored = Backend.object("/index.php/Api/ShopSafe/getSafeInfo?gid=1", null).getJSONArray("data")
 				.getJSONObject(0);
@@ -113,6 +124,17 @@ public class InsuranceTest {
 		assertEquals("4200", ((BaoxianBean) quoted.getAdapter().getItem(0)).getBaojia());
 		again.findViewById(R.id.right_btn).performClick();
 		assertEquals(0, quoted.getAdapter().getCount());
+
+		type(add, R.id.baoxianadd_phone, "13700000001");
+		type(add, R.id.baoxianadd_carid, "苏A54321");
+		confirm(submit(add));
+		JSONObject next = Backend.list("/stub/safes").getJSONObject(1);
+		assertEquals("苏A54321 //", next.getString("plate_number") + " " + next.getString("province") + "/"
+				+ next.getString("city") + "/" + next.getString("pic"));
+		Backend.call("/stub/fail?route=shopsafe/addappsafe", null);
+		add.findViewById(R.id.insurance_suport).performClick();
+		awaitToast("网络连接失败，请检查网络");
+		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
 
 	@Test

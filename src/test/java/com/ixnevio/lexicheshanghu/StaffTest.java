@@ -83,8 +83,8 @@ public class StaffTest {
 	}
 
 	/**
-	 * Opens the pop-up of a row (again, until its list has come: before, it throws) and clicks the
-	 * option shown as text.
+	 * Opens the pop-up of a row (again, until its list has come: before, it is empty) and clicks
+	 * the option shown as text.
 	 */
 	static void choose(Activity a, int rowId, String text) {
 		TextView[] option = { null };
@@ -93,11 +93,7 @@ public class StaffTest {
 			if (open != null && open.isShowing()) {
 				open.dismiss();
 			}
-			try {
-				a.findViewById(rowId).performClick();
-			} catch (NullPointerException listNotYetLoaded) { // the pop-up's list comes with a reply
-				return false;
-			}
+			a.findViewById(rowId).performClick();
 			option[0] = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), text);
 			return option[0] != null;
 		});
@@ -321,6 +317,22 @@ public class StaffTest {
 		assertEquals("2016年05月03日 至 2016年05月04日", cell(list, 0, R.id.vacation_item_dates));
 		assertEquals("2天", cell(list, 0, R.id.vacation_item_days));
 		assertEquals("家中有事", cell(list, 0, R.id.vacation_item_reason));
+	}
+
+	@Test
+	public void withoutTheirListsThePopUpsStillOpen() {
+		Backend.reset(true);
+		Intent intent = editIntent();
+		Backend.call("/stub/fail?route=staff/position_select", null);
+		Backend.call("/stub/fail?route=staff/slelct_staff", null);
+		Activity[] screens = { Robolectric.buildActivity(AddStaff.class).setup().get(),
+				Robolectric.buildActivity(EditStaff.class, intent).setup().get(),
+				Robolectric.buildActivity(AddVacationRecords.class).setup().get() };
+		int[] rows = { R.id.ll_position_add_staff, R.id.position_row, R.id.tv_name_add_vacation_records };
+		for (int i = 0; i < 3; i++) {
+			screens[i].findViewById(rows[i]).performClick();
+			assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+		}
 	}
 
 	@Test

@@ -45,7 +45,7 @@ public class AddInsurance extends Activity implements DatePickerDialog.OnDateSet
 
 	ProgressDialog progressDialog;
 
-	List provinceList;
+	List provinceList = new ArrayList();
 	List cityList;
 	PopupWindow provincePopup;
 	PopupWindow cityPopup;
@@ -124,7 +124,7 @@ public class AddInsurance extends Activity implements DatePickerDialog.OnDateSet
 		form.add("ccprice", DateUtil.format(expireDate));
 		form.add("jqprice", "1");
 
-		HttpClient.getInstance().send("http://merchant.example/index.php?s=/api/Safes/addSafe", new AddSafeCallback(this), form);
+		HttpClient.getInstance().send("https://merchant.example/index.php?s=/api/Safes/addSafe", new AddSafeCallback(this), form);
 	}
 
 	private void showCityPopup() {

@@ -175,6 +175,7 @@ public class AddInsurance_third extends Activity implements OnClickListener {
 				// The query targets a single item, so the first row holds its path.
 				cursor.moveToFirst();
 				photoOnePath = cursor.getString(column_index);
+				cursor.close();
 				break;
 			}
 
@@ -190,6 +191,7 @@ public class AddInsurance_third extends Activity implements OnClickListener {
 						.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 				cursor.moveToFirst();
 				photoTwoPath = cursor.getString(column_index);
+				cursor.close();
 				break;
 			}
 			}

@@ -15,6 +15,7 @@ import com.ixnevio.lexicheshanghu.R;
 import com.ixnevio.lexicheshanghu.model.InsuranceCompany;
 import com.ixnevio.lexicheshanghu.model.InsuranceOrder;
 import com.ixnevio.lexicheshanghu.utils.HttpClient;
+import com.ixnevio.lexicheshanghu.utils.ToastUtil;
 
 /**
  * 员工保单详情
@@ -106,6 +107,11 @@ public class Employee_insurance_detail_one  extends Activity implements OnClickL
 		// All three rows open the same screen with the same company field. The extra key must
 		// match the one Employee_insurance_detail_one_1 reads.
 		Intent intent;
+		// Until the companies have loaded there is none to show.
+		if (company == null && arg0.getId() != R.id.employee_detail_one_backbutton) {
+			ToastUtil.show(this, "保单数据未加载");
+			return;
+		}
 		switch (arg0.getId()) {
 		//返回控件的监听
 		case R.id.employee_detail_one_backbutton:

@@ -91,7 +91,7 @@ public class Login extends Activity implements View.OnClickListener{
 		params.addBodyParameter("name",login_et1.getText().toString());
 		params.addBodyParameter("passwd",login_et2.getText().toString());
 		HttpUtils http=new HttpUtils();
-		http.send(HttpRequest.HttpMethod.POST, "http://www.shop-api.example/index.php/Api/ShopLogin/login",params, new RequestCallBack<String>() {
+		http.send(HttpRequest.HttpMethod.POST, "https://www.shop-api.example/index.php/Api/ShopLogin/login",params, new RequestCallBack<String>() {
 
 			@Override
 			public void onFailure(HttpException arg0, String msg) {

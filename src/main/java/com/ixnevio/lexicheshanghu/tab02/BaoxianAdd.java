@@ -488,9 +488,11 @@ public class BaoxianAdd extends Activity implements View.OnClickListener{
 	private void surportInsuranceData(RequestParams params) {
 		HttpUtils http = new HttpUtils();
 		http.configCurrentHttpCacheExpiry(0);
-		http.send(HttpRequest.HttpMethod.POST, "http://shop.example/index.php/Api/ShopSafe/addAppSafe",params, new RequestCallBack<String>() {
+		http.send(HttpRequest.HttpMethod.POST, "https://shop.example/index.php/Api/ShopSafe/addAppSafe",params, new RequestCallBack<String>() {
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
+				dialog.dismiss();
+				ToastUtil.showToast(BaoxianAdd.this, "网络连接失败，请检查网络");
 			}
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -534,6 +536,11 @@ public class BaoxianAdd extends Activity implements View.OnClickListener{
 		baoxianadd_phone.setText("");
 		baoxianadd_xsznumber.setText("");
 		baoxianadd_xinshizheng_ima.setBackgroundResource(R.drawable.xinshizheng_bg);
+		baoxianadd_xinshizheng_ima.setImageDrawable(null);
+		province = null;
+		city = null;
+		cityString = null;
+		file = null;
 		
 //		车辆损失险
 		four_gouTAG =0;
@@ -720,6 +727,9 @@ public class BaoxianAdd extends Activity implements View.OnClickListener{
 							int position, long id) {
 						baoxianadd_provinse.setText(provinceString[position]);
 						province=position+"";
+						city = null;
+						cityString = null;
+						baoxianadd_city.setText("请选择城市");
 						getcity(provincePATH+position);
 						dialog.dismiss();
 					}
@@ -756,7 +766,7 @@ public class BaoxianAdd extends Activity implements View.OnClickListener{
 				new RequestCallBack<String>() {
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
-
+						ToastUtil.showToast(BaoxianAdd.this, "网络连接失败，请检查网络");
 					}
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {

@@ -32,6 +32,7 @@ import com.ixnevio.lexicheshanghu.utils.ToastUtil;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -77,7 +78,7 @@ public class AddStaff extends Activity implements OnClickListener {
 	String shopName;
 
 	// ---------- 职位信息 -----------
-	List positions;
+	List positions = new ArrayList();
 
 	// ----------- 弹窗 -----------------
 	PopupWindow genderPopup;
@@ -260,8 +261,8 @@ public class AddStaff extends Activity implements OnClickListener {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// requestCode 1 is the gallery pick started in onClick. If the image cannot be read, the
-		// error is only logged and staffPhoto keeps its previous value. The full-size bitmap is
+		// requestCode 1 is the gallery pick started in onClick. If the image cannot be read, a
+		// toast says so and staffPhoto keeps its previous value. The full-size bitmap is
 		// held here and scaled down only at upload.
 		ContentResolver resolver = getContentResolver();
 		if (resultCode == RESULT_OK) {
@@ -272,8 +273,10 @@ public class AddStaff extends Activity implements OnClickListener {
 					staffPhotoView.setImageBitmap(staffPhoto);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					ToastUtil.show(this, "图片读取失败");
 				} catch (IOException e) {
 					e.printStackTrace();
+					ToastUtil.show(this, "图片读取失败");
 				}
 			}
 		}

@@ -24,6 +24,7 @@ import com.ixnevio.lexicheshanghu.bean.StaffBean;
 import com.ixnevio.lexicheshanghu.utils.HttpClient;
 import com.ixnevio.lexicheshanghu.utils.ToastUtil;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -52,7 +53,7 @@ public class AddVacationRecords extends Activity implements OnClickListener {
 
 	// ---------- 员工信息 --------------
 	String staffId;
-	List staffList;
+	List staffList = new ArrayList();
 	PopupWindow staffPopup;
 
 	// ----------- 请假时间------------

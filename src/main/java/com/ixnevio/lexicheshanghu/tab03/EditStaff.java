@@ -32,6 +32,7 @@ import com.ixnevio.lexicheshanghu.utils.ToastUtil;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -71,7 +72,7 @@ public class EditStaff extends Activity implements View.OnClickListener {
 	PopupWindow educationPopup;
 	PopupWindow positionPopup;
 	PopupWindow workStatePopup;
-	List positionList;
+	List positionList = new ArrayList();
 	String positionId;
 	String sexCode;
 	String workState;
@@ -292,8 +293,10 @@ public class EditStaff extends Activity implements View.OnClickListener {
 					avatarBase64 = ImageUtils.toBase64(picture);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					ToastUtil.show(this, "图片读取失败");
 				} catch (IOException e) {
 					e.printStackTrace();
+					ToastUtil.show(this, "图片读取失败");
 				}
 			}
 		}

@@ -76,7 +76,7 @@ public class ChangePsw extends Activity implements View.OnClickListener {
 
 	// 发送请求并提示后台的消息；修改成功后关闭页面
 	private void post(String action, RequestParams params, final boolean finishOnSuccess) {
-		HttpClient.getInstance().send("http://www.shop-api.example/index.php/Api/ShopLogin/" + action,
+		HttpClient.getInstance().send("https://www.shop-api.example/index.php/Api/ShopLogin/" + action,
 				new RequestCallBack<String>() {
 					@Override
 					public void onFailure(HttpException arg0, String msg) {

@@ -42,7 +42,7 @@ public class Huiyuan_addmember extends Activity implements OnClickListener {
 	/** 型号弹窗 */
 	PopupWindow modelPopup;
 	/** 品牌列表 */
-	List itemList;
+	List itemList = new ArrayList();
 	/** 选择的品牌 */
 	String carId;
 	org.a.a.a injector;

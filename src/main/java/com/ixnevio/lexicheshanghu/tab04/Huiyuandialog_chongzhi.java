@@ -20,6 +20,7 @@ import com.ixnevio.lexicheshanghu.bean.ServiceItem;
 import com.ixnevio.lexicheshanghu.utils.HttpClient;
 import com.ixnevio.lexicheshanghu.utils.ToastUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class Huiyuandialog_chongzhi extends Activity implements
@@ -39,7 +40,7 @@ public class Huiyuandialog_chongzhi extends Activity implements
 	private String sid;
 	String state = "down";
 	private String recharge = "2";
-	List serviceList;
+	List serviceList = new ArrayList();
 	// extra
 	private String extra_license_number;
 

@@ -20,6 +20,7 @@ import com.ixnevio.lexicheshanghu.bean.ServiceItem;
 import com.ixnevio.lexicheshanghu.utils.HttpClient;
 import com.ixnevio.lexicheshanghu.utils.ToastUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class Huiyuandialog_dingdan extends Activity implements OnClickListener {
@@ -35,7 +36,7 @@ public class Huiyuandialog_dingdan extends Activity implements OnClickListener {
 	PopupWindow popupService;
 	// 1为下压，0为回收
 	int state = 0;
-	List serviceList;
+	List serviceList = new ArrayList();
 	private String shopId;
 	// 传入的车牌号
 	private String extra_license_number = null;

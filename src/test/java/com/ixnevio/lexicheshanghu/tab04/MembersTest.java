@@ -62,7 +62,7 @@ public class MembersTest {
 		Huiyuan_addmember a = Robolectric.buildActivity(Huiyuan_addmember.class).setup().get();
 		click(a, R.id.tv_item_model);
 		assertEquals("请先选择车品牌，再选择车型号！", ShadowToast.getTextOfLatestToast());
-		Backend.waitFor(() -> a.itemList != null);
+		Backend.waitFor(() -> !a.itemList.isEmpty());
 		click(a, R.id.tv_item);
 		pick(a.popupWindow, "丰田");
 		assertFalse(a.popupWindow.isShowing());
@@ -101,7 +101,7 @@ public class MembersTest {
 		type(c, R.id.et_chongzhijine, "50");
 		click(c, R.id.btn_you_you_chongzhi);
 		assertEquals("请把充值信息填写完整!", ShadowToast.getTextOfLatestToast());
-		Backend.waitFor(() -> c.serviceList != null);
+		Backend.waitFor(() -> !c.serviceList.isEmpty());
 		click(c, R.id.ll_fuwumingchengxiala_chongzhi);
 		pick(c.servicePopup, "洗车");
 		assertEquals("洗车", text(c, R.id.tv_fuwumingcheng_chongzhi));
@@ -114,5 +114,21 @@ public class MembersTest {
 		awaitToast("充值成功");
 		assertTrue(c.isFinishing());
 		assertEquals("150", cell(members(1), 0, R.id.tv_member_money));
+	}
+
+	@Test
+	public void withoutTheirListsThePopUpsStillOpen() {
+		Backend.reset(true);
+		Backend.call("/stub/fail?route=car/get_cars", null);
+		Backend.call("/stub/fail?route=fuwu/listfuwu", null);
+		Huiyuan_addmember a = Robolectric.buildActivity(Huiyuan_addmember.class).setup().get();
+		click(a, R.id.tv_item);
+		assertTrue(a.popupWindow.isShowing());
+		Huiyuandialog_chongzhi c = Robolectric.buildActivity(Huiyuandialog_chongzhi.class).setup().get();
+		click(c, R.id.ll_fuwumingchengxiala_chongzhi);
+		assertTrue(c.servicePopup.isShowing());
+		Huiyuandialog_dingdan d = Robolectric.buildActivity(Huiyuandialog_dingdan.class).setup().get();
+		click(d, R.id.ll_fuwumingchengxiala_dingdan);
+		assertTrue(d.popupService.isShowing());
 	}
 }

@@ -92,7 +92,7 @@ public class OrdersTest {
 		assertEquals("浙A1", text(form, R.id.et_chepai_dingdan));
 		click(form, R.id.btn_ok_dingdan);
 		assertEquals("请把订单信息填写完整!", ShadowToast.getTextOfLatestToast());
-		Backend.waitFor(() -> form.serviceList != null);
+		Backend.waitFor(() -> !form.serviceList.isEmpty());
 		click(form, R.id.ll_fuwumingchengxiala_dingdan);
 		pick(form.popupService, "洗车");
 		assertEquals("洗车", text(form, R.id.tv_fuwumingcheng_dingdan));
