@@ -24,11 +24,11 @@ public class EditService extends Activity implements OnClickListener {
 	private String shopid;
 
 	private void initViews() {
-		btnBack = (Button) findViewById(2131034712);
-		btnOk = (Button) findViewById(2131034257);
+		btnBack = (Button) findViewById(R.id.btn_zuo_editservice);
+		btnOk = (Button) findViewById(R.id.btn_you_editservice);
 		tvtitle = (TextView) findViewById(R.id.tv_tuichuzhanghao);
 		tvFuwumingcheng = (TextView) findViewById(R.id.tv_fuwumingcheng);
-		etPrice = (EditText) findViewById(2131034256);
+		etPrice = (EditText) findViewById(R.id.et_jiage_editservice);
 	}
 
 	private void fillFields() {
@@ -61,10 +61,10 @@ public class EditService extends Activity implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131034712:
+		case R.id.btn_zuo_editservice:
 			finish();
 			break;
-		case 2131034257:// 提醒对话框
+		case R.id.btn_you_editservice:// 提醒对话框
 			showConfirmDialog();
 			break;
 		}
@@ -75,7 +75,7 @@ public class EditService extends Activity implements OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
-		setContentView(2130903052);
+		setContentView(R.layout.activity_edit_service);
 		shopid = getSharedPreferences("shopinfor", MODE_PRIVATE).getString(
 				"shopid", "");
 		initViews();

@@ -30,9 +30,9 @@ public class FuwuAdd extends Activity implements OnClickListener {
 	private void initViews() {
 
 		nameInput = (EditText) findViewById(R.id.et_fuwumingcheng);
-		priceInput = (EditText) findViewById(2131034435);
-		btnAdd = (Button) findViewById(2131034436);
-		btnOut = (Button) findViewById(2131034433);
+		priceInput = (EditText) findViewById(R.id.et_jiage_fuwuadd);
+		btnAdd = (Button) findViewById(R.id.btn_you_fuwuadd);
+		btnOut = (Button) findViewById(R.id.btn_zuo_fuwuadd);
 	}
 
 	private void showConfirmDialog() {
@@ -63,7 +63,7 @@ public class FuwuAdd extends Activity implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131034436:
+		case R.id.btn_you_fuwuadd:
 			if ("".equals(nameInput.getText().toString())
 					|| ("".equals(priceInput.getText().toString())))
 				ToastUtil.show(FuwuAdd.this, "请把数据填写完整！");
@@ -71,7 +71,7 @@ public class FuwuAdd extends Activity implements OnClickListener {
 				showConfirmDialog();
 			}
 			break;
-		case 2131034433:
+		case R.id.btn_zuo_fuwuadd:
 			finish();
 			break;
 		}
@@ -81,7 +81,7 @@ public class FuwuAdd extends Activity implements OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
-		setContentView(2130903064);
+		setContentView(R.layout.activity_fuwu_add);
 		initViews();
 		bindListeners();
 	}

@@ -63,7 +63,7 @@ public class Huiyuan_addmember extends Activity implements OnClickListener {
 	}
 
 	private void initViews() {
-		btnBack = (Button) findViewById(2131034448);
+		btnBack = (Button) findViewById(R.id.btn_zuo_addmember);
 		btnSave = (Button) findViewById(R.id.btn_you_you_you_you);
 		etUsername = (EditText) findViewById(R.id.et_username);
 		etPhone = (EditText) findViewById(R.id.et_phone);
@@ -179,7 +179,7 @@ public class Huiyuan_addmember extends Activity implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131034448:
+		case R.id.btn_zuo_addmember:
 			finish();
 			break;
 //			筛选汽车品牌

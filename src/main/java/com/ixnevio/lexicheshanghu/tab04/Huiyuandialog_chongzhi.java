@@ -51,7 +51,7 @@ public class Huiyuandialog_chongzhi extends Activity implements
 	}
 
 	private void initViews() {
-		btnBack = (Button) findViewById(2131034492);
+		btnBack = (Button) findViewById(R.id.btn_zuo_chongzhi);
 		btnOk = (Button) findViewById(R.id.btn_you_you_chongzhi);
 		serviceLayout = (LinearLayout) findViewById(R.id.ll_fuwumingchengxiala_chongzhi);
 		ivArrow = (ImageView) findViewById(R.id.iv_turn_2_chongzhi);
@@ -136,7 +136,7 @@ public class Huiyuandialog_chongzhi extends Activity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131034492:
+		case R.id.btn_zuo_chongzhi:
 			finish();
 			break;
 		case R.id.ll_fuwumingchengxiala_chongzhi:
