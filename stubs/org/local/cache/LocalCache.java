@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 public class LocalCache {
 	private final SharedPreferences store;
 
-	protected LocalCache(Context context) {
+	private LocalCache(Context context) {
 		store = context.getApplicationContext().getSharedPreferences("local_cache", Context.MODE_PRIVATE);
 	}
 

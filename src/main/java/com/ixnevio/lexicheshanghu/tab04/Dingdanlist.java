@@ -22,6 +22,8 @@ import com.ixnevio.lexicheshanghu.utils.HttpClient;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.local.cache.LocalCache;
+
 public class Dingdanlist extends Activity implements View.OnClickListener {
 
 	private LinearLayout allTab;
@@ -60,7 +62,7 @@ public class Dingdanlist extends Activity implements View.OnClickListener {
 		progressDialog.setMessage("正在加载信息,请稍等...");
 		shopPrefs = getSharedPreferences("shopinfor", 0);
 		orders = new ArrayList<>();
-		cache = org.a.a.a.a(this);
+		cache = LocalCache.get(this);
 		initViews();
 		setListeners();
 	}
@@ -78,7 +80,7 @@ public class Dingdanlist extends Activity implements View.OnClickListener {
 		searchButton.setOnClickListener(this);
 	}
 	
-	org.a.a.a cache;
+	LocalCache cache;
 
 	private void loadOrders(com.a.a.d.f params) {
 		HttpClient.getInstance().request("http://shopapp.example/index.php?s=/Api/Order/lists",new OrderListCallback(this),params);
@@ -150,13 +152,13 @@ public class Dingdanlist extends Activity implements View.OnClickListener {
 			allIndicator.setBackgroundColor(getResources().getColor(R.color.text_orange_highlight));
 			allLabel.setTextColor(getResources().getColor(R.color.text_orange_highlight));
 			
-			if (cache.a("dingdanAll") == null) {
+			if (cache.getString("dingdanAll") == null) {
 				com.a.a.d.f params = new com.a.a.d.f();
 				params.a("groupid", shopPrefs.getString("shopid", ""));
 				loadOrders(params);
 			} else {
 				orders.clear();
-				orders = CompanyListParser.parseOrders(cache.a("dingdanAll"));
+				orders = CompanyListParser.parseOrders(cache.getString("dingdanAll"));
 				orderAdapter = new com.ixnevio.lexicheshanghu.adapter.OrderAdapter(this, orders, R.layout.order_list_item);
 				orderList.setAdapter(orderAdapter);
 				progressDialog.dismiss();
@@ -170,14 +172,14 @@ public class Dingdanlist extends Activity implements View.OnClickListener {
 			todayIndicator.setBackgroundColor(getResources().getColor(R.color.text_orange_highlight));
 			todayLabel.setTextColor(getResources().getColor(R.color.text_orange_highlight));
 			
-			if (cache.a("dingdanToday") == null) {
+			if (cache.getString("dingdanToday") == null) {
 				com.a.a.d.f params = new com.a.a.d.f();
 				params.a("groupid", shopPrefs.getString("shopid", ""));
 				params.a("date", "day");
 				loadOrders(params);
 			} else {
 				orders.clear();
-				orders = CompanyListParser.parseOrders(cache.a("dingdanToday"));
+				orders = CompanyListParser.parseOrders(cache.getString("dingdanToday"));
 				orderAdapter = new com.ixnevio.lexicheshanghu.adapter.OrderAdapter(this, orders, R.layout.order_list_item);
 				orderList.setAdapter(orderAdapter);
 				progressDialog.dismiss();
@@ -191,15 +193,15 @@ public class Dingdanlist extends Activity implements View.OnClickListener {
 			sevenDaysIndicator.setBackgroundColor(getResources().getColor(R.color.text_orange_highlight));
 			sevenDaysLabel.setTextColor(getResources().getColor(R.color.text_orange_highlight));
 			
-			if (cache.a("dingdan7Day") == null) {
+			if (cache.getString("dingdan7Day") == null) {
 				com.a.a.d.f params = new com.a.a.d.f();
 				params.a("groupid", shopPrefs.getString("shopid", ""));
 				params.a("date", "7d");
 				loadOrders(params);
 			} else {
 				orders.clear();
-				orders = CompanyListParser.parseOrders(cache.a("dingdan7Day"));
-				Log.e("TAG", "缓存7day"+cache.a("dingdan7Day"));
+				orders = CompanyListParser.parseOrders(cache.getString("dingdan7Day"));
+				Log.e("TAG", "缓存7day"+cache.getString("dingdan7Day"));
 				orderAdapter = new com.ixnevio.lexicheshanghu.adapter.OrderAdapter(this, orders, R.layout.order_list_item);
 				orderList.setAdapter(orderAdapter);
 				progressDialog.dismiss();
@@ -213,14 +215,14 @@ public class Dingdanlist extends Activity implements View.OnClickListener {
 			thisMonthIndicator.setBackgroundColor(getResources().getColor(R.color.text_orange_highlight));
 			thisMonthLabel.setTextColor(getResources().getColor(R.color.text_orange_highlight));
 			
-			if (cache.a("dingdanThismonth") == null) {
+			if (cache.getString("dingdanThismonth") == null) {
 				com.a.a.d.f params = new com.a.a.d.f();
 				params.a("groupid", shopPrefs.getString("shopid", ""));
 				params.a("date", "thismonth");
 				loadOrders(params);
 			} else {
 				orders.clear();
-				orders = CompanyListParser.parseOrders(cache.a("dingdanThismonth"));
+				orders = CompanyListParser.parseOrders(cache.getString("dingdanThismonth"));
 				orderAdapter = new com.ixnevio.lexicheshanghu.adapter.OrderAdapter(this, orders, R.layout.order_list_item);
 				orderList.setAdapter(orderAdapter);
 				progressDialog.dismiss();
@@ -235,14 +237,14 @@ public class Dingdanlist extends Activity implements View.OnClickListener {
 			lastMonthIndicator.setBackgroundColor(getResources().getColor(R.color.text_orange_highlight));
 			lastMonthLabel.setTextColor(getResources().getColor(R.color.text_orange_highlight));
 			
-			if (cache.a("dingdanLastmonth") == null) {
+			if (cache.getString("dingdanLastmonth") == null) {
 				com.a.a.d.f params = new com.a.a.d.f();
 				params.a("groupid", shopPrefs.getString("shopid", ""));
 				params.a("date", "lsatmonth");
 				loadOrders(params);
 			} else {
 				orders.clear();
-				orders = CompanyListParser.parseOrders(cache.a("dingdanLastmonth"));
+				orders = CompanyListParser.parseOrders(cache.getString("dingdanLastmonth"));
 				orderAdapter = new com.ixnevio.lexicheshanghu.adapter.OrderAdapter(this, orders, R.layout.order_list_item);
 				orderList.setAdapter(orderAdapter);
 				progressDialog.dismiss();
@@ -294,13 +296,13 @@ public class Dingdanlist extends Activity implements View.OnClickListener {
 		allIndicator.setBackgroundColor(getResources().getColor(R.color.text_orange_highlight));
 		allLabel.setTextColor(getResources().getColor(R.color.text_orange_highlight));
 		
-		if (cache.a("dingdanAll") == null) {
+		if (cache.getString("dingdanAll") == null) {
 			com.a.a.d.f params = new com.a.a.d.f();
 			params.a("groupid", shopPrefs.getString("shopid", ""));
 			loadOrders(params);
 		} else {
 			orders.clear();
-			orders = CompanyListParser.parseOrders(cache.a("dingdanAll"));
+			orders = CompanyListParser.parseOrders(cache.getString("dingdanAll"));
 			orderAdapter = new com.ixnevio.lexicheshanghu.adapter.OrderAdapter(this, orders, R.layout.order_list_item);
 			orderList.setAdapter(orderAdapter);
 			progressDialog.dismiss();

@@ -27,6 +27,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import org.local.cache.LocalCache;
+
 public class Huiyuan_addmember extends Activity implements OnClickListener {
 	private Button btnBack;
 	private Button btnSave;
@@ -45,7 +47,7 @@ public class Huiyuan_addmember extends Activity implements OnClickListener {
 	List itemList = new ArrayList();
 	/** 选择的品牌 */
 	String carId;
-	org.a.a.a injector;
+	LocalCache cache;
 	/** 得到时间对象 */
 	final Calendar c = Calendar.getInstance();
 	/** 品牌箭头下拉？1： 收回？0 */
@@ -241,7 +243,7 @@ public class Huiyuan_addmember extends Activity implements OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_huiyuan_addmember);
-		injector = org.a.a.a.a(this);
+		cache = LocalCache.get(this);
 		loadItemList();
 		initViews();
 		bindListeners();

@@ -20,6 +20,8 @@ import com.ixnevio.lexicheshanghu.utils.HttpClient;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.local.cache.LocalCache;
+
 public class Huiyuanliebiao extends Activity implements View.OnClickListener {
 	private Button backButton,addMemberButton;
 	private TextView searchView;
@@ -28,7 +30,7 @@ public class Huiyuanliebiao extends Activity implements View.OnClickListener {
 	private ListView memberList;
 	private SharedPreferences prefs;
 	ProgressDialog progressDialog;
-	org.a.a.a dataCache;
+	LocalCache dataCache;
 	String listMode=" fist";
 
 	private void setListeners() {
@@ -107,7 +109,7 @@ public class Huiyuanliebiao extends Activity implements View.OnClickListener {
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setTitle("提示");
 		progressDialog.setMessage("正在加载信息,请稍等...");
-		dataCache=org.a.a.a.a(this);
+		dataCache=LocalCache.get(this);
 		findViews();
 		setListeners();
 		
@@ -119,11 +121,11 @@ public class Huiyuanliebiao extends Activity implements View.OnClickListener {
 		super.onStart();
 		// onStart runs each time the screen becomes visible again, such as after returning from
 		// Huiyuan_addmember. A non-null "memberData" value is shown without a request.
-		if(dataCache.a("memberData")==null){
+		if(dataCache.getString("memberData")==null){
 			progressDialog.show();
 			loadMembers();
 		}else{
-			showMembers(dataCache.a("memberData"));
+			showMembers(dataCache.getString("memberData"));
 		}
 	}
 

@@ -20,7 +20,7 @@ class MemberCallback extends RequestCallBack<String> {
 		First_layer reply = JsonTools.getCode(responseInfo.result);
 		ToastUtil.show(activity, reply.getMessage());
 		if ("200".equals(reply.getCode())) {
-			activity.injector.put("memberData", null);
+			activity.cache.put("memberData", null);
 			activity.finish();
 		}
 	}

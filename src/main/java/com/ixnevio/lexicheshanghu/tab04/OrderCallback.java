@@ -7,6 +7,8 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
+import org.local.cache.LocalCache;
+
 /** The reply to a new order: its message shows; on success Dingdanlist's kept lists are dropped, so the order shows there, and the screen closes. */
 class OrderCallback extends RequestCallBack<String> {
 	private final Huiyuandialog_dingdan activity;
@@ -20,7 +22,7 @@ class OrderCallback extends RequestCallBack<String> {
 		First_layer reply = JsonTools.getCode(responseInfo.result);
 		ToastUtil.show(activity, reply.getMessage());
 		if ("200".equals(reply.getCode())) {
-			org.a.a.a cache = org.a.a.a.a(activity);
+			LocalCache cache = LocalCache.get(activity);
 			for (String key : OrderListCallback.CACHE_KEYS) {
 				cache.put(key, null);
 			}

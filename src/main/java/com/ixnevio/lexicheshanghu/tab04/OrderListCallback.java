@@ -34,7 +34,7 @@ class OrderListCallback extends RequestCallBack<String> {
 			return;
 		}
 		String key = CACHE_KEYS[java.util.Arrays.asList(FILTERS).indexOf(activity.filter)];
-		if (activity.cache.a(key) == null) {
+		if (activity.cache.getString(key) == null) {
 			activity.cache.put(key, responseInfo.result);
 		}
 		activity.orders = CompanyListParser.parseOrders(responseInfo.result);

@@ -7,6 +7,8 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
+import org.local.cache.LocalCache;
+
 /** The reply to a recharge: its message shows; on success the kept member list, with the old balance, is dropped and the screen closes. */
 class RechargeCallback extends RequestCallBack<String> {
 	private final Huiyuandialog_chongzhi activity;
@@ -20,7 +22,7 @@ class RechargeCallback extends RequestCallBack<String> {
 		First_layer reply = JsonTools.getCode(responseInfo.result);
 		ToastUtil.show(activity, reply.getMessage());
 		if ("200".equals(reply.getCode())) {
-			org.a.a.a.a(activity).put("memberData", null);
+			LocalCache.get(activity).put("memberData", null);
 			activity.finish();
 		}
 	}
