@@ -284,7 +284,7 @@ public class EditStaff extends Activity implements View.OnClickListener {
 		super.onActivityResult(requestCode, resultCode, data);
 		ContentResolver cr = EditStaff.this.getContentResolver();
 		
-		if(resultCode == -1){
+		if(resultCode == RESULT_OK){
 			if(requestCode == 1){
 				Bitmap picture;
 				try {

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.ILoadingLayout;
@@ -65,7 +64,7 @@ public class Mall extends Activity implements View.OnClickListener {
 		myOrdersButton = (Button) this.findViewById(R.id.my_order_button);
 		titleText = (TextView) this.findViewById(R.id.mall_title_text);
 		goodsGrid = (PullToRefreshGridView) this.findViewById(R.id.goods_grid);
-		((GridView)goodsGrid.getRefreshableView()).setNumColumns(2);
+		goodsGrid.getRefreshableView().setNumColumns(2);
 	}
 	
 	private void setupRefreshLabels(){
