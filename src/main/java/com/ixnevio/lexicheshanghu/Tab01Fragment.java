@@ -61,18 +61,18 @@ public class Tab01Fragment extends Fragment implements View.OnClickListener {
 				"http://www.carshop.example/index.php/Api/ShopIndex/index?gid=" + shopid, new RequestCallBack<String>() {
 
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						ToastUtil.show(getActivity(), "网络连接失败，请检查网络");
 					}
 
 					@Override
-					public void onSuccess(ResponseInfo<String> arg0) {
-						First_layer reply = JsonTools.getCode(arg0.result);
+					public void onSuccess(ResponseInfo<String> responseInfo) {
+						First_layer reply = JsonTools.getCode(responseInfo.result);
 						if (!"200".equals(reply.getCode())) {
 							ToastUtil.show(getActivity(), reply.getMessage());
 							return;
 						}
-						MyShopInfor infor = JsonTools.getMyShopInfor(arg0.result);
+						MyShopInfor infor = JsonTools.getMyShopInfor(responseInfo.result);
 						title01.setText(infor.getDianjia());
 						leijibaoxianxunjia_tv.setText(infor.getXunjia());
 						leijixingshizheng_tv.setText(infor.getShangchuan());

@@ -6,13 +6,13 @@ import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
 
-import com.a.a.d.f;
 import com.ixnevio.lexicheshanghu.R;
 import com.ixnevio.lexicheshanghu.utils.First_layer;
 import com.ixnevio.lexicheshanghu.utils.HttpClient;
 import com.ixnevio.lexicheshanghu.utils.JsonTools;
 import com.ixnevio.lexicheshanghu.utils.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
@@ -44,9 +44,9 @@ public class AddJob extends Activity implements View.OnClickListener {
 			ToastUtil.show(this, getString(R.string.staff_job_empty));
 			return;
 		}
-		f params = new f();
-		params.a("groupid", getSharedPreferences("shopinfor", 0).getString("shopid", ""));
-		params.a("name", name);
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("groupid", getSharedPreferences("shopinfor", MODE_PRIVATE).getString("shopid", ""));
+		params.addBodyParameter("name", name);
 		HttpClient.getInstance().send("http://backend.example/index.php?s=/Api/Staff/position_add",
 				new RequestCallBack<String>() {
 					@Override

@@ -79,7 +79,7 @@ public class ChangePsw extends Activity implements View.OnClickListener {
 		HttpClient.getInstance().send("https://www.shop-api.example/index.php/Api/ShopLogin/" + action,
 				new RequestCallBack<String>() {
 					@Override
-					public void onFailure(HttpException arg0, String msg) {
+					public void onFailure(HttpException error, String msg) {
 						ToastUtil.showToast(ChangePsw.this, "网络错误，请稍后再试！");
 					}
 

@@ -1,6 +1,7 @@
 package com.ixnevio.lexicheshanghu.tab04;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -25,7 +26,7 @@ class ExitClickListener implements View.OnClickListener, DialogInterface.OnClick
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.getSharedPreferences("shopinfor", 0).edit().clear().commit();
+		activity.getSharedPreferences("shopinfor", Context.MODE_PRIVATE).edit().clear().commit();
 		ToastUtil.show(activity, "退出成功！");
 		Intent backtohome = new Intent(activity, Guide.class);
 		backtohome.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -1,6 +1,7 @@
 package com.ixnevio.lexicheshanghu.tab04;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -48,13 +49,13 @@ public class MyFeedback extends Activity implements View.OnClickListener {
 			}
 			feedback_fasong.setClickable(false);
 			RequestParams params = new RequestParams();
-			params.addBodyParameter("gid", getSharedPreferences("shopinfor", 0).getString("shopid", ""));
+			params.addBodyParameter("gid", getSharedPreferences("shopinfor", Context.MODE_PRIVATE).getString("shopid", ""));
 			params.addBodyParameter("content", feedback_et.getText().toString());
 			params.addBodyParameter("phone", feedback_phone.getText().toString());
 			HttpClient.getInstance().send("http://www.shop-api.example/index.php/Api/ShopPublic/feedback",
 					new RequestCallBack<String>() {
 						@Override
-						public void onFailure(HttpException arg0, String msg) {
+						public void onFailure(HttpException error, String msg) {
 							feedback_fasong.setClickable(true);
 						}
 
