@@ -302,7 +302,7 @@ def select_level(r):
     names = {m['id']: m['staffname'] for m in S['staff_members']}
     return ok([dict({k: v for k, v in l.items() if k != 'groupid'}, staffname=names.get(l['staffid'], ''))
                for l in S['staff_leaves'] if l['groupid'] == r.get('groupid')])
-# ---- the employee's add-insurance flow (issue 6) ----
+# ---- the employee's add-insurance flow ----
 
 AI_COVERS = ('qiangzhixian', 'chechuanxian', 'sanzexian', 'sijixian', 'chengkexian', 'cheliangxian',
              'daoqiangxian', 'bolixian', 'huahenxian', 'sheshuixian', 'ziranxian')
@@ -354,7 +354,7 @@ def add_safe(r):  # type=first opens a shop's (identity 1) or employee's (2) req
         return fail('图片格式错误')
     rec.update({k: r.get(k) for k in AI_COVERS}, insurancecom=names, toubao_type=r.get('toubao_type'), **pics)
     return ok({'id': rec['id']}, '保单已提交，请等待报价')
-# ---- the mall and the member card (issue 4) ----
+# ---- the mall and the member card ----
 
 def page_of(items, page, size):  # the 1-based page of items, or [] for bad numbers
     try:
@@ -605,7 +605,7 @@ def get_plate(r):  # reading the plate is an outside service: it returns what /s
     return ok({'plate_number': S['plate_reading']}, '识别成功')
 
 
-# ---- the employee's orders (issue 7) ----
+# ---- the employee's orders ----
 
 def sign(identity, gid):  # the order page's code, as EmployeeTab01 makes it: md5(base64(identity + id) + salt)
     b64 = base64.b64encode((identity + gid).encode('utf-8')).decode('ascii')

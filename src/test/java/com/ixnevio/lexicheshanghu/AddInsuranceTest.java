@@ -62,7 +62,7 @@ public class AddInsuranceTest {
 	public void settle() {
 		Backend.settle();
 	}
-	static final String FIRST = "/index.php?s=/api/Safes/addSafe";
+	static final String ADD_SAFE = "/index.php?s=/api/Safes/addSafe";
 	
 	static Context app() {
 		return RuntimeEnvironment.getApplication();
@@ -75,7 +75,7 @@ public class AddInsuranceTest {
 	}
 
 	static String firstStep() {
-		return Backend.call(FIRST, "type=first&identity=1&identity_id=1&phone=137&plate_number=A1&cityid=101");
+		return Backend.call(ADD_SAFE, "type=first&identity=1&identity_id=1&phone=137&plate_number=A1&cityid=101");
 	}
 
 	static ArrayList<InsuranceCompany2> companies(String... names) {
@@ -151,7 +151,7 @@ public class AddInsuranceTest {
 		type(a, R.id.add_security_edit_plate, "京A00001");
 		click(a, R.id.add_security_btn);
 		awaitToast("身份信息错误");
-		app().getSharedPreferences("shop_employee", 0).edit().putString("id", "7").commit();
+		app().getSharedPreferences("shop_employee", Context.MODE_PRIVATE).edit().putString("id", "7").commit();
 		click(a, R.id.add_security_btn);
 		awaitNext(a, AddInsurance_second.class);
 		JSONObject stored = Backend.list("/stub/addsafes").getJSONObject(0);

@@ -57,9 +57,9 @@ public final class Backend {
 	public static void reset(boolean loggedIn) {
 		call("/stub/reset", null);
 		Context context = RuntimeEnvironment.getApplication();
-		context.getSharedPreferences("shopinfor", 0).edit().clear().commit();
+		context.getSharedPreferences("shopinfor", Context.MODE_PRIVATE).edit().clear().commit();
 		if (loggedIn) {
-			context.getSharedPreferences("shopinfor", 0).edit().putString("shopid", "1")
+			context.getSharedPreferences("shopinfor", Context.MODE_PRIVATE).edit().putString("shopid", "1")
 					.putString("company", "Demo Car Service").commit();
 		}
 	}

@@ -1,6 +1,6 @@
 package com.ixnevio.lexicheshanghu;
 
-import static com.ixnevio.lexicheshanghu.AddInsuranceTest.FIRST;
+import static com.ixnevio.lexicheshanghu.AddInsuranceTest.ADD_SAFE;
 import static com.ixnevio.lexicheshanghu.AddInsuranceTest.photo;
 import static com.ixnevio.lexicheshanghu.AddInsuranceTest.pick;
 import static com.ixnevio.lexicheshanghu.Steps.awaitNext;
@@ -22,6 +22,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
@@ -100,9 +101,9 @@ public class EmployeeTest {
 
 	/** A request as AddInsurance's steps send it for an employee (city 石家庄); returns its id. */
 	static String order(String employee, String plate) throws Exception {
-		String id = Backend.object(FIRST, "type=first&identity=2&identity_id=" + employee + "&phone=13900000000"
+		String id = Backend.object(ADD_SAFE, "type=first&identity=2&identity_id=" + employee + "&phone=13900000000"
 				+ "&plate_number=" + plate + "&cityid=501&ccprice=1798732800&jqprice=1").getJSONObject("data").getString("id");
-		Backend.call(FIRST, "type=again&id=" + id + "&insurancecom=太平洋,人保,&xingshi=AAAA&id_card=AAAA&toubao_type=续保"
+		Backend.call(ADD_SAFE, "type=again&id=" + id + "&insurancecom=太平洋,人保,&xingshi=AAAA&id_card=AAAA&toubao_type=续保"
 				+ form(ASKED));
 		return id;
 	}
@@ -460,11 +461,11 @@ public class EmployeeTest {
 		ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(ask.isShowing());
-		assertEquals("7", a.getSharedPreferences("shop_employee", 0).getString("id", ""));
+		assertEquals("7", a.getSharedPreferences("shop_employee", Context.MODE_PRIVATE).getString("id", ""));
 		a.findViewById(R.id.layout_logout).performClick();
 		confirm(ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals("退出成功！", ShadowToast.getTextOfLatestToast());
-		assertEquals("", a.getSharedPreferences("shop_employee", 0).getString("id", ""));
+		assertEquals("", a.getSharedPreferences("shop_employee", Context.MODE_PRIVATE).getString("id", ""));
 		assertEquals(Guide.class.getName(), next(a));
 		assertTrue(a.isFinishing());
 	}

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.ixnevio.lexicheshanghu.login.Login;
@@ -90,7 +91,7 @@ public class GuideLoginTest {
 		type(login, R.id.login_et2, "123456");
 		login.findViewById(R.id.login_start).performClick();
 		AlertDialog dialog = awaitDialog();
-		SharedPreferences shop = login.getSharedPreferences("shopinfor", 0);
+		SharedPreferences shop = login.getSharedPreferences("shopinfor", Context.MODE_PRIVATE);
 		assertEquals("1", shop.getString("shopid", ""));
 		assertEquals("Demo Car Service", shop.getString("company", ""));
 		assertTrue(shop.getString("avatar", "").startsWith("http://"));
@@ -109,7 +110,7 @@ public class GuideLoginTest {
 		type(login, R.id.login_et2, "wrong");
 		login.findViewById(R.id.login_start).performClick();
 		assertEquals("用户名或密码错误", message(awaitDialog()));
-		assertEquals("", login.getSharedPreferences("shopinfor", 0).getString("shopid", ""));
+		assertEquals("", login.getSharedPreferences("shopinfor", Context.MODE_PRIVATE).getString("shopid", ""));
 		login.findViewById(R.id.login_forget).performClick();
 		assertEquals(ChangePsw.class.getName(), next(login));
 		assertNull(next(login));

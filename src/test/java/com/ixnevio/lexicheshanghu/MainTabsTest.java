@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
@@ -90,7 +91,7 @@ public class MainTabsTest {
 		erweima.findViewById(R.id.erweima_bg).performClick();
 		assertTrue(erweima.isFinishing());
 
-		a.getSharedPreferences("shopinfor", 0).edit().putString("shopid", "9").commit();
+		a.getSharedPreferences("shopinfor", Context.MODE_PRIVATE).edit().putString("shopid", "9").commit();
 		MainActivity unknown = main();
 		Steps.awaitToast("商户不存在");
 		assertEquals("", text(unknown, R.id.title01));
@@ -119,7 +120,7 @@ public class MainTabsTest {
 		Backend.reset(true);
 		String avatarUrl = Backend.object("/index.php/Api/ShopLogin/login", "name=shop01&passwd=123456")
 				.getJSONObject("data").getString("avatar");
-		org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("shopinfor", 0).edit().putString("avatar", avatarUrl).commit();
+		org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("shopinfor", Context.MODE_PRIVATE).edit().putString("avatar", avatarUrl).commit();
 		MainActivity a = main();
 		a.findViewById(R.id.geren).performClick();
 		assertEquals("Demo Car Service", text(a, R.id.dianjia_tv));
@@ -134,7 +135,7 @@ public class MainTabsTest {
 		a.findViewById(R.id.btn_tuichu).performClick();
 		confirm(ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals("退出成功！", ShadowToast.getTextOfLatestToast());
-		assertEquals("", a.getSharedPreferences("shopinfor", 0).getString("shopid", ""));
+		assertEquals("", a.getSharedPreferences("shopinfor", Context.MODE_PRIVATE).getString("shopid", ""));
 		assertEquals(Guide.class.getName(), next(a));
 	}
 

@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -166,7 +167,7 @@ public class StaffTest {
 		type(add, R.id.et_wage_add_staff, "4200");
 		ImageView photo = (ImageView) add.findViewById(R.id.iv_staff_photo_add_staff);
 		Drawable defaultPhoto = photo.getDrawable();
-		pickPhoto(add, R.id.bt_pick_photo_add_staff, 0xffff0000);
+		pickPhoto(add, R.id.bt_pick_photo_add_staff, Color.RED);
 		assertNotSame(defaultPhoto, photo.getDrawable());
 		submitAndConfirm(add, R.id.bt_submit_add_staff, "员工已添加");
 
@@ -254,7 +255,7 @@ public class StaffTest {
 		edit = Robolectric.buildActivity(EditStaff.class, intent).setup().get();
 		pickDate(edit, R.id.entry_time_icon, 2017, 11, 31);
 		assertEquals("2017年12月31日", text(edit, R.id.entry_time_text));
-		pickPhoto(edit, R.id.photo_button, 0xff0000ff);
+		pickPhoto(edit, R.id.photo_button, Color.BLUE);
 		submitAndConfirm(edit, R.id.submit_button, "员工信息已修改");
 		JSONObject stored = staff().getJSONObject(0);
 		assertEquals("2017年12月31日", entryDay(stored));

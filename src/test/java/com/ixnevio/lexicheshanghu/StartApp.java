@@ -3,6 +3,7 @@ package com.ixnevio.lexicheshanghu;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -53,7 +54,7 @@ public class StartApp {
 	 * stand-in serves.
 	 */
 	static void signInEmployee(String id) {
-		RuntimeEnvironment.getApplication().getSharedPreferences("shop_employee", 0).edit().putString("id", id)
+		RuntimeEnvironment.getApplication().getSharedPreferences("shop_employee", Context.MODE_PRIVATE).edit().putString("id", id)
 				.putString("staffname", "员工" + id)
 				.putString("photopath", "http://insurance.example/uploads/placeholder_avatar.png").commit();
 	}

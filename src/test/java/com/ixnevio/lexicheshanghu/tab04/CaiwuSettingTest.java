@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.os.SystemClock;
 import android.widget.ListView;
 
@@ -83,7 +84,7 @@ public class CaiwuSettingTest {
 		click(exit, R.id.exitbutton);
 		confirm("您确定要退出账号？");
 		awaitToast("退出成功！");
-		assertEquals("", exit.getSharedPreferences("shopinfor", 0).getString("shopid", ""));
+		assertEquals("", exit.getSharedPreferences("shopinfor", Context.MODE_PRIVATE).getString("shopid", ""));
 		next(exit, Guide.class);
 		assertTrue(exit.isFinishing());
 	}
